@@ -1,0 +1,8 @@
+package ads.manager;
+
+public enum AdPosition {
+    BIG,
+    MEDIUM,
+    SMALL,
+    MAIN
+}

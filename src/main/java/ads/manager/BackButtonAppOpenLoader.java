@@ -1,0 +1,31 @@
+package ads.manager;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+public class BackButtonAppOpenLoader extends AppOpenAd.AppOpenAdLoadCallback {
+    public final Activity activity;
+
+    public BackButtonAppOpenLoader(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
+        AdHelper.logDebug("BackButtonAd", "AppOpenAd: Loaded ad app_open_onstart");
+        appOpenAd.setFullScreenContentCallback(new BackButtonAdCallback(this));
+        AdHelper.dismissLoadingDialog();
+        appOpenAd.show(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        AdHelper.logDebug("BackButtonAd", "AppOpenAd: Fail 2 app_open_onstart");
+        AdHelper.dismissLoadingDialog();
+        BackButtonAdManager.finishOnBack(activity);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads.interstitial;
+
+import android.app.Activity;
+
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.UnityAds;
+
+import ads.manager.AdManager;
+import gallery.app.silicon.photosvideo.R;
+
+public class UnityInitListener implements IUnityAdsInitializationListener
+{
+    public final Activity activity;
+    public final String adUnitId;
+
+    public UnityInitListener(Activity activity, String adUnitId)
+    {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public void onInitializationComplete()
+    {
+
+        AdManager.logDebug("AdFailBackButtonAd", "onInitializationComplete: ");
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen),
+                new UnityLoadListener(activity, adUnitId));
+
+    }
+
+    @Override
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message)
+    {
+        AdManager.logDebug("AdFailBackButtonAd", "onInitializationFailed: ");
+    }
+}

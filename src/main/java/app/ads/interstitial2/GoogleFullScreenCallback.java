@@ -1,0 +1,37 @@
+package app.ads.interstitial2;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import ads.manager.AdManager;
+import ads.manager.BackButtonAdManager;
+
+public class GoogleFullScreenCallback extends FullScreenContentCallback {
+    public final Activity activity;
+
+    public GoogleFullScreenCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        AdManager.logDebug("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onAdDismissedFullScreenContent: Google InterstitialAd");
+
+        AdManager.dismissLoadingDialog();
+        BackButtonAdManager.finishOnBack(activity);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        AdManager.logDebug("AdFailBackButtonAd", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        Log.d("AdFailBackButtonAd", "onAdShowedFullScreenContent: Google InterstitialAd");
+    }
+}

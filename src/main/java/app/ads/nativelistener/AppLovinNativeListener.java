@@ -1,0 +1,50 @@
+package app.ads.nativelistener;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+
+import ads.manager.AdManager;
+import app.util.ads.fallback.AdFallback;
+
+public class AppLovinNativeListener extends MaxNativeAdListener {
+
+    public final Activity activity;
+
+    public final String ad_unit_id_native;
+
+    public final String sequnce;
+
+    public final LinearLayout container;
+
+    public AppLovinNativeListener(LinearLayout nativeAdContainerBig, Activity activity, String ad_unit_id_native, String sequnce) {
+        this.container = nativeAdContainerBig;
+        this.activity = activity;
+        this.ad_unit_id_native = ad_unit_id_native;
+        this.sequnce = sequnce;
+    }
+
+    @Override
+    public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd ad) {
+        AdManager.logDebug("NativeAdMethod", "onNativeAdLoaded: Applovin Native");
+        container.removeAllViews();
+        container.setVisibility(View.VISIBLE);
+        container.addView(maxNativeAdView);
+
+    }
+
+    @Override
+    public void onNativeAdLoadFailed(String sequence, MaxError error) {
+        AdManager.logDebug("NativeAdMethod", "onNativeAdLoadFailed: Applovin Native");
+        AdFallback.onNativeLoadFailed(container, activity, ad_unit_id_native, sequnce);
+    }
+
+    @Override
+    public void onNativeAdClicked(MaxAd ad) {
+    }
+}

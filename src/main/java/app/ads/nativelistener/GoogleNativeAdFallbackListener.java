@@ -1,0 +1,31 @@
+package app.ads.nativelistener;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import ads.helper.AdFallback;
+
+public class GoogleNativeAdFallbackListener extends AdListener {
+    public final LinearLayout container;
+    public final Activity activity;
+    public final String adSize;
+    public final String myPosition;
+
+    public GoogleNativeAdFallbackListener(LinearLayout container, Activity activity, String adSize, String myPosition) {
+        this.container =container;
+        this.activity = activity;
+        this.adSize = adSize;
+        this.myPosition = myPosition;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+
+
+        AdFallback.loadNativeFallback(container, activity,adSize, myPosition);
+    }
+}

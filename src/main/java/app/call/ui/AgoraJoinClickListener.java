@@ -1,0 +1,20 @@
+package app.call.ui;
+
+import android.view.View;
+
+import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
+
+public class AgoraJoinClickListener implements View.OnClickListener {
+
+    public final AgoraVideoCallActivity activity;
+
+    public AgoraJoinClickListener(AgoraVideoCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.reportReason = activity.firstReasonText.getText().toString();
+        activity.reportUser(activity.reportReason);
+    }
+}

@@ -1,0 +1,34 @@
+package app.call.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.solvevia.livevideocallscreen.activity.BaseActivity;
+
+import app.call.video.config.ApiConstants;
+
+public class OpenLinkClickListener implements View.OnClickListener {
+
+    public final BaseActivity activity;
+    public final Dialog dialog;
+
+    public OpenLinkClickListener(BaseActivity baseActivity, Dialog dialog) {
+        this.activity = baseActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String urlLink = ApiConstants.externalUrl;
+        if (null != urlLink && !urlLink.equals("")) {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(ApiConstants.externalUrl));
+            activity.startActivity(intent);
+        }
+        else
+            dialog.dismiss();
+    }
+}

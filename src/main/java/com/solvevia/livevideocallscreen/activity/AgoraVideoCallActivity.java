@@ -1,0 +1,461 @@
+package com.solvevia.livevideocallscreen.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.call.ui.AgoraFieldClickListener;
+import app.call.ui.AgoraJoinClickListener;
+import app.call.ui.BlockUserClickListener;
+import app.call.ui.ChannelFetchHandler;
+import app.call.ui.DotsAnimator;
+import app.call.ui.HideViewClickListener;
+import app.call.ui.InappropriateClickListener;
+import app.call.ui.LeaveChannelHandler;
+import app.call.ui.PermissionDeniedRunnable;
+import app.call.ui.PornographicClickListener;
+import app.call.ui.ReportSuccessClickListener;
+import app.call.ui.ReportUserClickListener;
+
+import ads.manager.AdConfig;
+import ads.manager.AdManager;
+import ads.manager.AdPosition;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import app.video.chat.api.ApiConfig;
+import app.video.chat.api.ApiConstants;
+
+import gallery.app.silicon.photosvideo.R;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtc.video.VideoCanvas;
+import io.agora.rtc.video.VideoEncoderConfiguration;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AgoraVideoCallActivity extends BaseActivity {
+
+    public static final String TAG = AgoraVideoCallActivity.class.getSimpleName();
+    public static final String[] PERMISSIONS;
+
+    public RtcEngine rtcEngine;
+    public boolean leftChannel;
+    public boolean audioMuted;
+
+    public FrameLayout localVideoContainer;
+    public RelativeLayout remoteVideoContainer;
+    public RelativeLayout controlPanel;
+    public RelativeLayout iconPadding;
+    public ImageView callButton;
+    public ImageView muteButton;
+    public TextView messageText;
+    public TextView dotText;
+    public TextView inappropriateText;
+    public TextView pornographicText;
+    public TextView languageText;
+    public TextView otherText;
+    public LinearLayout blockLayout;
+    public LinearLayout reportLayout;
+    public LinearLayout flagMessageLayout;
+    public RelativeLayout videoChatView;
+
+    public SurfaceView localSurfaceView;
+    public SurfaceView remoteSurfaceView;
+    public String channelName;
+
+    static {
+        PERMISSIONS = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    public static boolean checkOrRequestPermission(AgoraVideoCallActivity activity, String permission, int requestCode) {
+        boolean hasPermission = ContextCompat.checkSelfPermission(activity, permission) == 0;
+        if (!hasPermission) {
+            ActivityCompat.requestPermissions(activity, PERMISSIONS, requestCode);
+        }
+        return hasPermission;
+    }
+
+    @Override
+    public void setTurnScreenOn(boolean on) {
+        super.setTurnScreenOn(on);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        window.setFlags(8192, 8192);
+        setContentView(R.layout.activity_call_agora_user);
+        localVideoContainer = (FrameLayout) findViewById(R.id.local_video_view_container);
+        remoteVideoContainer = (RelativeLayout) findViewById(R.id.remote_video_view_container);
+        controlPanel = (RelativeLayout) findViewById(R.id.control_panel);
+        iconPadding = (RelativeLayout) findViewById(R.id.icon_padding);
+        callButton = (ImageView) findViewById(R.id.btn_call);
+        muteButton = (ImageView) findViewById(R.id.btn_mute);
+        ImageView switchCameraButton = (ImageView) findViewById(R.id.btn_switch_camera);
+
+        messageText = (TextView) findViewById(R.id.txt_msg);
+        dotText = (TextView) findViewById(R.id.txt_dot);
+        flagMessageLayout = (LinearLayout) findViewById(R.id.lin_flg_msg);
+        inappropriateText = (TextView) findViewById(R.id.txt_inappropriate);
+        pornographicText = (TextView) findViewById(R.id.txt_pornographic);
+        languageText = (TextView) findViewById(R.id.txt_language);
+        otherText = (TextView) findViewById(R.id.txt_other);
+
+
+        inappropriateText.setOnClickListener(new InappropriateClickListener(this));
+        pornographicText.setOnClickListener(new PornographicClickListener(this));
+        languageText.setOnClickListener(new AgoraJoinClickListener(this));
+        otherText.setOnClickListener(new AgoraFieldClickListener(this));
+
+        flagMessageLayout.setOnClickListener(new ReportSuccessClickListener(this));
+        videoChatView = findViewById(R.id.lin_video_chat_view);
+        videoChatView.setOnClickListener(new HideViewClickListener(this));
+
+        blockLayout = (LinearLayout) findViewById(R.id.ly_block);
+        reportLayout = (LinearLayout) findViewById(R.id.ly_report);
+
+
+        blockLayout.setOnClickListener(new BlockUserClickListener(this));
+        reportLayout.setOnClickListener(new ReportUserClickListener(this));
+
+        final Handler handler = new Handler();
+        handler.postDelayed(new DotsAnimator(this, handler), 1000L);
+
+
+        AsyncHttpClient client = new AsyncHttpClient();
+
+        RequestParams params = new RequestParams();
+        params.put("unique_id", AdManager.getDeviceId(getApplicationContext()));
+        params.put("bundle_id", getPackageName());
+        params.put("app_version", "2.7");
+
+        messageText.setText("Getting channel");
+        client.get(ApiConfig.apiBaseUrl + "?method=getChannel", params, new ChannelFetchHandler(this));
+    }
+
+    public final void setupAndJoinChannel() {
+        if (AdManager.isNetworkAvailable(this)) {
+            if (rtcEngine != null) {
+                RtcEngine.destroy();
+            }
+            try {
+                rtcEngine = RtcEngine.create(this, ApiConstants.appId, rtcEventHandler);
+            } catch (Exception e) {
+                throw new RuntimeException(new StringBuilder("NEED TO check rtc sdk init fatal error\n").append(Log.getStackTraceString(e)).toString());
+            }
+
+            VideoEncoderConfiguration encoderConfiguration = null;
+            Log.e(TAG, "setupVideoConfig");
+            rtcEngine.enableVideo();
+            encoderConfiguration = new VideoEncoderConfiguration(
+                    VideoEncoderConfiguration.VD_640x360,
+                    VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
+                    VideoEncoderConfiguration.STANDARD_BITRATE,
+                    VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
+            rtcEngine.setVideoEncoderConfiguration(encoderConfiguration);
+            Log.e(TAG, "setupVideoConfig");
+            localSurfaceView = RtcEngine.CreateRendererView(getBaseContext());
+            localSurfaceView.setZOrderMediaOverlay(true);
+            localVideoContainer.addView(localSurfaceView);
+            rtcEngine.setupLocalVideo(new VideoCanvas(localSurfaceView, 1, 0));
+            rtcEngine.joinChannelWithUserAccount(ApiConstants.token, ApiConstants.channelName, AdManager.getDeviceId(getApplicationContext()));
+        } else {
+            Toast.makeText(this, "Please check your internet connection...", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
+        @Override
+        public void onError(int err) {
+            super.onError(err);
+        }
+
+        @Override
+        public void onFirstRemoteVideoDecoded(final int uid, final int width, final int height, int elapsed) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+
+                    AdPosition adPosition= AdPosition.SMALL;
+
+                    AgoraVideoCallActivity agoraVidCntrlPage = AgoraVideoCallActivity.this;
+                    int remoteSurfaceId = uid;
+                    int childCount = agoraVidCntrlPage.remoteVideoContainer.getChildCount();
+                    View remoteViewCanvas = null;
+                    for (int i = 0; i < childCount; i++) {
+                        View childView = agoraVidCntrlPage.remoteVideoContainer.getChildAt(i);
+                        if (childView.getTag() instanceof Integer) {
+                            if (((Integer) childView.getTag()).intValue() == remoteSurfaceId) {
+                                remoteViewCanvas = childView;
+                            }
+                        }
+                    }
+
+                    if (remoteViewCanvas == null) {
+                        agoraVidCntrlPage.remoteSurfaceView = RtcEngine.CreateRendererView(agoraVidCntrlPage.getBaseContext());
+                        agoraVidCntrlPage.remoteVideoContainer.addView(agoraVidCntrlPage.remoteSurfaceView);
+                        agoraVidCntrlPage.rtcEngine.setupRemoteVideo(new VideoCanvas(agoraVidCntrlPage.remoteSurfaceView, 1, remoteSurfaceId));
+                        agoraVidCntrlPage.remoteSurfaceView.setTag(Integer.valueOf(uid));
+                    }
+
+                    blockLayout.setVisibility(View.VISIBLE);
+                    reportLayout.setVisibility(View.VISIBLE);
+                    controlPanel.setVisibility(View.VISIBLE);
+                    iconPadding.setVisibility(View.VISIBLE);
+                    localVideoContainer.setVisibility(View.VISIBLE);
+                    messageText.setVisibility(View.GONE);
+                    dotText.setVisibility(View.GONE);
+                    if (AdManager.config != null && AdManager.config.showCount==1) {
+                        if (AdManager.config != null && AdManager.config.rateUrl != null && AdManager.config.rateUrl.trim().length() > 0 && AdManager.config.rateUrl.trim().equals("1"))
+                            AdManager.loadNativeAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
+                        else
+                            AdManager.loadBannerAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    messageText.setText("Connecting channel");
+                }
+            });
+        }
+
+        @Override
+        public void onUserOffline(int uid, final int reason) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AgoraVideoCallActivity agoraVidCntrlPage = AgoraVideoCallActivity.this;
+                    if (agoraVidCntrlPage.remoteSurfaceView != null) {
+                        agoraVidCntrlPage.remoteVideoContainer.removeView(agoraVidCntrlPage.remoteSurfaceView);
+                    }
+                    agoraVidCntrlPage.remoteSurfaceView = null;
+                    AgoraVideoCallActivity.this.finishCall();
+                }
+            });
+        }
+    };
+
+    public void finishCall() {
+        AdConfig adConfig = AdManager.config;
+        if (adConfig != null && adConfig.rewardCount > 0 && this.nextAdCounter() == 0) {
+            Intent redirectIntent = new Intent(this, RateAppActivity.class);
+            redirectIntent.putExtra("FINISH_SCREEN", true);
+            AdManager.showEndCallAd(this, redirectIntent);
+            return;
+        }
+        Intent redirectIntent = new Intent();
+        redirectIntent.putExtra("ON_BACK", true);
+        AdManager.showEndCallAd(this, redirectIntent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (!leftChannel && rtcEngine != null) {
+            rtcEngine.leaveChannel();
+        }
+
+        if (rtcEngine != null) {
+            RtcEngine.destroy();
+        }
+    }
+
+    public void onLocalAudioMuteClicked(View v) {
+        try {
+            audioMuted = !audioMuted;
+            rtcEngine.muteLocalAudioStream(audioMuted);
+            int res = audioMuted ? R.drawable.ic_micropone_off : R.drawable.ic_micropone;
+            muteButton.setImageResource(res);
+        } catch (Exception e) {
+            e.getMessage();
+            Log.e("onLocalAudioMuteClicked", "not supported");
+        }
+
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 22) {
+            if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+                setupAndJoinChannel();
+            } else {
+                final StringBuilder stringBuilder = new StringBuilder("Need permissions ");
+                for (String permission : PERMISSIONS) {
+                    stringBuilder.append(permission).append("/");
+                }
+                runOnUiThread(new PermissionDeniedRunnable(this, stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString()));
+                finish();
+            }
+        }
+    }
+
+
+    public void onCallClicked(View view) {
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("channel", ApiConstants.channelName);
+        client.get(ApiConfig.apiBaseUrl + "?method=leave", params, new LeaveChannelHandler(this));
+
+        SurfaceView surfaceView = this.localSurfaceView;
+        if (surfaceView != null) {
+            localVideoContainer.removeView(surfaceView);
+        }
+        localSurfaceView = null;
+        surfaceView = this.remoteSurfaceView;
+        if (surfaceView != null) {
+            remoteVideoContainer.removeView(surfaceView);
+        }
+        this.remoteSurfaceView = null;
+        RtcEngine rtcEngine = this.rtcEngine;
+        if (rtcEngine != null) {
+            rtcEngine.leaveChannel();
+        }
+        leftChannel = true;
+        finishCall();
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ApiConfig.activityResumed = true;
+    }
+
+    public void onSwitchCameraClicked(View view) {
+        RtcEngine rtcEngine = this.rtcEngine;
+        if (rtcEngine != null) {
+            rtcEngine.switchCamera();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        onCallClicked(callButton);
+    }
+
+    public void reportUser(String message) {
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("method", "report");
+        params.put("unique_id", AdManager.getDeviceId(getApplicationContext()));
+        params.put("channel", ApiConstants.channelName);
+        params.put("reason", message);
+
+        messageText.setText("Getting channel");
+
+        client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+
+
+                String str = new String("");
+                try {
+                    str = new String(responseBody, "UTF-8");
+                } catch (UnsupportedEncodingException e1) {
+                    e1.printStackTrace();
+                }
+
+                try {
+                    JSONObject response = new JSONObject(str);
+                    ApiConstants.responseMessage = response.getString("Message");
+                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    AgoraVideoCallActivity.this.finishCall();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
+                Log.e("onFailure", "postgetdataFailurecode" + i);
+
+            }
+
+        });
+
+    }
+
+
+    public void blockUser(String message) {
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("method", "block");
+        params.put("unique_id", AdManager.getDeviceId(this));
+        params.put("channel", ApiConstants.channelName);
+        params.put("reason", message);
+
+        client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+
+                JSONObject response = null;
+
+
+                String str = new String("");
+                try {
+                    str = new String(responseBody, "UTF-8");
+                } catch (UnsupportedEncodingException e1) {
+                    e1.printStackTrace();
+                }
+
+                try {
+                    response = new JSONObject(str);
+                    ApiConstants.responseMessage = response.getString("Message");
+                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    AgoraVideoCallActivity.this.finishCall();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
+                Log.e("onFailure", "Failurecode" + i);
+            }
+
+        });
+
+    }
+
+
+}

@@ -1,0 +1,450 @@
+package com.solvevia.livevideocallscreen.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.loopj.android.http.HttpGet;
+import com.solvevia.livevideocallscreen.adsmanage.AppOpenManager;
+import com.solvevia.livevideocallscreen.adsmanage.MyApplication;
+
+import cz.msebera.android.httpclient.client.ClientProtocolException;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.config.RequestConfig;
+import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
+import cz.msebera.android.httpclient.impl.client.HttpClients;
+
+import ads.manager.AdConfig;
+import ads.manager.AdManager;
+import ads.preload.PreloadAds;
+import app.ads.nativeloader.NativeAdPreloader;
+import app.call.ui.DismissFinishClickListener;
+
+import gallery.app.silicon.photosvideo.R;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashActivity extends BaseActivity {
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        AdManager.config = null;
+        NativeAdPreloader.loadedAd = null;
+        NativeAdPreloader.lastSequence = "";
+        Context context = getApplicationContext();
+        String baseUrl = "";
+        // The native string hides the base URL: every odd-indexed character, Base64-encoded
+        String encryptedFinalUrl = stringFromJNI();
+        if (encryptedFinalUrl != null && encryptedFinalUrl.length() > 0) {
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < encryptedFinalUrl.length(); i++) {
+                if (i % 2 != 0) {
+                    // i is odd → keep character
+                    builder.append(encryptedFinalUrl.charAt(i));
+                }
+            }
+            if (builder.toString() != null && builder.toString().length() > 0) {
+                byte[] baseValue = Base64.decode(builder.toString(), 0);
+                try {
+                    baseUrl = new String(baseValue, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                AdManager.saveString(context, "BASE_URL", baseUrl);
+            }
+        }
+
+        if (AdManager.isNetworkAvailable(this)) {
+            new FetchAdsConfigTask(this).execute();
+        } else {
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.no_connection_diloag);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            TextView continueTxt = dialog.findViewById(R.id.tvOk);
+            continueTxt.setOnClickListener(new DismissFinishClickListener(this, dialog, this));
+            dialog.show();
+        }
+    }
+
+    public native String stringFromJNI();
+
+    public class FetchAdsConfigTask extends AsyncTask<String, Void, Void> {
+        public Activity activity;
+        public HttpClient httpClient;
+        public boolean succeeded;
+
+        public FetchAdsConfigTask(Activity activity) {
+            this.httpClient = HttpClients.createDefault();
+            this.activity = activity;
+        }
+
+        public Void fetchAdsConfig() {
+            try {
+                Log.e("SplashActivity", "Api Call: start");
+                String packageName = getPackageName();
+                HttpGet httpRequestBase = new HttpGet(
+                        (AdManager.getPrefString(getApplicationContext(), "BASE_URL", "")) + getResources().getString(R.string.adsManageUrl) + packageName + "&device_id=" + AdManager.getDeviceId(getApplicationContext()) + "&app_version=" + AdManager.getAppVersionCode(getApplicationContext()));
+                RequestConfig.Builder builder = RequestConfig.custom();
+                builder.setConnectionRequestTimeout(60000).setMaxRedirects(1);
+                builder.setSocketTimeout(60000).setMaxRedirects(1);
+                httpRequestBase.setConfig(builder.build());
+                String json = httpClient.execute(httpRequestBase, new BasicResponseHandler());
+                if (json != null && json.length() > 0) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(json);
+                        AdConfig adConfig = new AdConfig();
+                        if (jsonObject.optJSONObject("Flags") != null) {
+                            JSONObject jsonObject1 = jsonObject.optJSONObject("Flags");
+                            if (jsonObject1.optJSONObject("ads_priority") != null) {
+                                adConfig.setAdFrequency(jsonObject1.optJSONObject("ads_priority").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("google_banner") != null) {
+                                jsonObject1.optJSONObject("google_banner").optString("value");
+                            }
+                            if (jsonObject1.optJSONObject("show_rate") != null) {
+                                adConfig.setRefreshDelay(jsonObject1.optJSONObject("show_rate").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("ads_sequence") != null) {
+                                adConfig.setBackNetworks(jsonObject1.optJSONObject("ads_sequence").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("get_started") != null) {
+                                adConfig.setFullscreenAdUnit(jsonObject1.optJSONObject("get_started").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_update_new") != null) {
+                                adConfig.setRetryCount(jsonObject1.optJSONObject("is_update_new").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("noti_text") != null) {
+                                String noti_text = jsonObject1.optJSONObject("noti_text").optString("value");
+                                if (noti_text == null) {
+                                    noti_text = "";
+                                }
+                                AdManager.saveString(getApplicationContext(), "NOTI_TEXT", noti_text);
+                            }
+                            if (jsonObject1.optJSONObject("noti_time") != null) {
+                                String noti_time = jsonObject1.optJSONObject("noti_time").optString("value");
+                                if (noti_time == null) {
+                                    noti_time = "";
+                                }
+                                AdManager.saveString(getApplicationContext(), "NOTI_TIME", noti_time);
+                            }
+                            if (jsonObject1.optJSONObject("is_notification") != null) {
+                                String is_notification = jsonObject1.optJSONObject("is_notification").optString("value");
+                                if (is_notification == null) {
+                                    is_notification = "0";
+                                }
+                                adConfig.setAppOpenUnit(is_notification);
+                                AdManager.saveString(getApplicationContext(), "IS_NOTIFICATION", is_notification);
+                                if (is_notification.equals("0")) {
+                                    AdManager.saveString(getApplicationContext(), "TIME_SLOT", "[]");
+                                } else {
+                                    AdManager.updateNotificationSlots(getApplicationContext());
+                                }
+                            }
+
+                            if (jsonObject1.optJSONObject("show_native") != null) {
+                                adConfig.setAppOpenKey(jsonObject1.optJSONObject("show_native").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("show_banner") != null) {
+                                jsonObject1.optJSONObject("show_banner").optString("value");
+                            }
+                            if (jsonObject1.optJSONObject("show_reward") != null) {
+                                jsonObject1.optJSONObject("show_reward").optString("value");
+                            }
+                            if (jsonObject1.optJSONObject("app_open") != null) {
+                                adConfig.setBannerUnit(jsonObject1.optJSONObject("app_open").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("google_native") != null) {
+                                adConfig.setInterstitialUnit(jsonObject1.optJSONObject("google_native").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("google_interstitial") != null) {
+                                adConfig.setNativeUnit(jsonObject1.optJSONObject("google_interstitial").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("google_reward") != null) {
+                                jsonObject1.optJSONObject("google_reward").optString("value");
+                            }
+                            if (jsonObject1.optJSONObject("google_app_open") != null) {
+                                adConfig.setAppOpenAdUnit(jsonObject1.optJSONObject("google_app_open").optString("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("facebook_native_banner") != null) {
+                                jsonObject1.optJSONObject("facebook_native_banner").optString("value");
+                            }
+                            if (jsonObject1.optJSONObject("facebook_native") != null) {
+                                adConfig.setRewardUnit(jsonObject1.optJSONObject("facebook_native").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("facebook_interstitial") != null) {
+                                adConfig.setTrialUnit(jsonObject1.optJSONObject("facebook_interstitial").optString("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("applovin_interstitial") != null) {
+                                adConfig.setMaxUnit(jsonObject1.optJSONObject("applovin_interstitial").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("unity_game_id") != null) {
+                                adConfig.setBannerKey(jsonObject1.optJSONObject("unity_game_id").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("unity_game_id_check") != null) {
+                                String check = jsonObject1.optJSONObject("unity_game_id_check").optString("value");
+                                if (!check.equals("0")) {
+                                    adConfig.setBannerKey(adConfig.getBannerKey());
+                                } else {
+                                    adConfig.setBannerKey(getResources().getString(R.string.unity_game_id));
+                                }
+                            }
+
+                            if (jsonObject1.optJSONObject("app_version_code") != null) {
+                                adConfig.setCoolDown(jsonObject1.optJSONObject("app_version_code").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_preload_ads") != null) {
+                                adConfig.setBackButtonMode(jsonObject1.optJSONObject("is_preload_ads").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_adslog") != null) {
+                                adConfig.setSplashUnit(jsonObject1.optJSONObject("is_adslog").optString("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("is_ads_onback") != null) {
+                                adConfig.setBackFullscreenPriority(jsonObject1.optJSONObject("is_ads_onback").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("app_open_onstart") != null) {
+                                adConfig.setAppOpenDelay(jsonObject1.optJSONObject("app_open_onstart").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_app_open_fail") != null) {
+                                adConfig.setUnityId(jsonObject1.optJSONObject("is_app_open_fail").optString("value"));
+                            }
+
+                            adConfig.setAdsEnabled(false);
+                            adConfig.setBackButtonEnabled(false);
+                            adConfig.setAppOpenEnabled(false);
+
+                            if (jsonObject1.optJSONObject("is_interstitial_fail") != null) {
+                                adConfig.setAppStoreUrl(jsonObject1.optJSONObject("is_interstitial_fail").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_interstitial_fail_recheck") != null) {
+                                adConfig.setFacebookUnit(jsonObject1.optJSONObject("is_interstitial_fail_recheck").optString("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("is_native_fail") != null) {
+                                adConfig.setShareText(jsonObject1.optJSONObject("is_native_fail").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("native_priority") != null) {
+                                adConfig.setNativeAdCount(jsonObject1.optJSONObject("native_priority").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_banner_fail") != null) {
+                                jsonObject1.optJSONObject("is_banner_fail").optString("value");
+                            }
+                            if (jsonObject1.optJSONObject("banner_priority") != null) {
+                                jsonObject1.optJSONObject("banner_priority").optInt("value");
+                            }
+
+                            if (jsonObject1.optJSONObject("ads_gift_ic") != null) {
+                                adConfig.setPrivacyUrl(jsonObject1.optJSONObject("ads_gift_ic").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_ads_onback_appopen") != null) {
+                                adConfig.setBackAppOpenPriority(jsonObject1.optJSONObject("is_ads_onback_appopen").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("appopen_ads_sequence") != null) {
+                                adConfig.setRewardedKey(jsonObject1.optJSONObject("appopen_ads_sequence").optString("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("is_appopen_fail_recheck") != null) {
+                                adConfig.setDialogTitle(jsonObject1.optJSONObject("is_appopen_fail_recheck").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_inreview") != null) {
+                                adConfig.setBannerRefresh(jsonObject1.optJSONObject("is_inreview").optInt("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("applovin_native") != null) {
+                                adConfig.setBannerTitle(jsonObject1.optJSONObject("applovin_native").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_preload_native_ads") != null) {
+                                adConfig.setRateUrl(jsonObject1.optJSONObject("is_preload_native_ads").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_show_extra_native") != null) {
+                                adConfig.setInterstitialCount(jsonObject1.optJSONObject("is_show_extra_native").optInt("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("native_button_color") != null) {
+                                adConfig.setNativeTitle(jsonObject1.optJSONObject("native_button_color").optString("value"));
+                            }
+                            if (jsonObject1.optJSONObject("show_rate_screen") != null) {
+                                adConfig.setShowRateScreen(jsonObject1.optJSONObject("show_rate_screen").optInt("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("ads_oncall_start") != null) {
+                                adConfig.setMaxRetries(jsonObject1.optJSONObject("ads_oncall_start").optInt("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("ads_oncall_end") != null) {
+                                adConfig.setSplashDelay(jsonObject1.optJSONObject("ads_oncall_end").optInt("value"));
+                            }
+
+                            if (jsonObject1.optJSONObject("skip_login") != null) {
+                                adConfig.setTimeoutSeconds(jsonObject1.optJSONObject("skip_login").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_webrtc_new") != null) {
+                                adConfig.setLoadTimeout(jsonObject1.optJSONObject("is_webrtc_new").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("small_native_bottom") != null) {
+                                adConfig.setShowCount(jsonObject1.optJSONObject("small_native_bottom").optInt("value"));
+                            }
+                            if (jsonObject1.optJSONObject("is_qureka_on") != null) {
+                                adConfig.setClickLimit(jsonObject1.optJSONObject("is_qureka_on").optInt("value"));
+                            }
+
+                        }
+                        if (jsonObject.optJSONArray("Popup_Ads") != null && jsonObject.optJSONArray("Popup_Ads").length() > 0) {
+                            adConfig.setAppOpenList(jsonObject.optJSONArray("Popup_Ads"));
+                        }
+                        if (jsonObject.optJSONArray("Trending_Apps") != null && jsonObject.optJSONArray("Trending_Apps").length() > 0) {
+                            adConfig.setBackButtonList(jsonObject.optJSONArray("Trending_Apps"));
+                        }
+                        Log.e("SplashActivity", "Done Response");
+
+                        AdManager.init(adConfig, getApplicationContext());
+                        if (adConfig.getBannerRefresh() > 0) {
+                            if (adConfig.getBannerRefresh() == 19) {
+                                Log.e("SplashActivity", "Is_inreview true -> setDefaultValue");
+                                d.e.b.d.a.a1();
+                            }
+                        }
+                        succeeded = true;
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                        succeeded = false;
+                        Log.e("SplashActivity", "Api Call Exception: JSONException");
+                    }
+                } else {
+                    succeeded = false;
+                }
+            } catch (ClientProtocolException e) {
+                e.printStackTrace();
+                succeeded = false;
+                Log.e("SplashActivity", "Api Call Exception: ClientProtocolException");
+            } catch (IOException e1) {
+                e1.printStackTrace();
+                succeeded = false;
+                Log.e("SplashActivity", "Api Call Exception: IOException");
+            }
+            return null;
+        }
+
+        @Override
+        public Void doInBackground(String... params) {
+            return fetchAdsConfig();
+        }
+
+        @Override
+        public void onPostExecute(Void v) {
+            super.onPostExecute(v);
+            Log.e("SplashActivity", "onPostExecute: ");
+            if (succeeded) {
+                AdManager.saveInt(activity, "FullscreenAdPosition_OnBackpress", 0);
+                AdManager.saveInt(activity, "Pre_Load_FullscreenAdPosition_OnBackpress", 0);
+                AdManager.saveInt(activity, "Pre_Load_FullscreenAdPosition", 0);
+                AdManager.saveInt(activity, "FullscreenAdPriority", 0);
+                AdManager.saveInt(activity, "BannerAdPriority", 0);
+                AdManager.saveInt(activity, "NativeAdPriority", 0);
+                AdManager.saveInt(activity, "FullscreenAdPosition", 0);
+                AdManager.saveInt(activity, "AppOpenAdPosition", 0);
+                AdManager.saveInt(activity, "RewardAdPosition", 0);
+                AdManager.saveInt(activity, "NativeAdPosition", 0);
+                AdManager.saveInt(activity, "BannerAdPosition", 0);
+                AdManager.saveInt(activity, "StartCallFullscreenAdPriority", 0);
+                AdManager.saveInt(activity, "EndCallFullscreenAdPriority", 0);
+
+                new AppOpenManager(MyApplication.instance);
+
+                if (AdManager.config != null && AdManager.config.backButtonMode != null && (AdManager.config.backButtonMode.equals("1") || AdManager.config.backButtonMode.equals("2"))) {
+                    PreloadAds.loadNextPreload(SplashActivity.this);
+                }
+                AdConfig config = AdManager.config;
+                if (config != null && config.retryCount > 0) {
+                    // A newer app version is required: ask for the update instead of continuing
+                    if (config.coolDown > AdManager.getAppVersionCode(SplashActivity.this.getApplicationContext())) {
+                        AdManager.showUpdateDialog(SplashActivity.this);
+                    } else {
+                        AdManager.showSplashAd(SplashActivity.this);
+                    }
+                } else {
+                    AdManager.showSplashAd(SplashActivity.this);
+                }
+            } else {
+                AdManager.saveInt(activity, "Pre_Load_FullscreenAdPosition_OnBackpress", 0);
+                AdManager.saveInt(activity, "FullscreenAdPosition_OnBackpress", 0);
+                AdManager.saveInt(activity, "FullscreenAdPriority", 0);
+                AdManager.saveInt(activity, "BannerAdPriority", 0);
+                AdManager.saveInt(activity, "NativeAdPriority", 0);
+                AdManager.saveInt(activity, "FullscreenAdPosition", 0);
+                AdManager.saveInt(activity, "NativeAdPosition", 0);
+                AdManager.saveInt(activity, "BannerAdPosition", 0);
+                AdManager.saveInt(activity, "StartCallFullscreenAdPriority", 0);
+                AdManager.saveInt(activity, "EndCallFullscreenAdPriority", 0);
+
+                // Fall back to the bundled default ad configuration
+                AdConfig adConfig = new AdConfig();
+                adConfig.adFrequency = 3;
+                adConfig.backNetworks = "g,f,u";
+                adConfig.fullscreenAdUnit = "1";
+                adConfig.appOpenKey = "0";
+                adConfig.bannerUnit = "1";
+                adConfig.backAppOpenPriority = 0;
+                adConfig.backButtonMode = "0";
+                getResources().getString(R.string.admob_banner_id);
+                adConfig.interstitialUnit = getResources().getString(R.string.admob_native_id);
+                adConfig.nativeUnit = getResources().getString(R.string.admob_interstitial_id);
+                getResources().getString(R.string.admob_rewarded_id);
+                adConfig.appOpenAdUnit = getResources().getString(R.string.admob_app_open_id);
+                getResources().getString(R.string.facebook_native_banner_id);
+                adConfig.rewardUnit = getResources().getString(R.string.facebook_native_id);
+                adConfig.trialUnit = getResources().getString(R.string.facebook_interstitial_id);
+                adConfig.bannerKey = getResources().getString(R.string.unity_game_id);
+                AdManager.init(adConfig, SplashActivity.this);
+
+                new AppOpenManager(MyApplication.instance);
+
+                AdManager.showSplashAd(SplashActivity.this);
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            refreshOnResume();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (AdManager.config != null && AdManager.config.retryCount > 0) {
+            int opVers = AdManager.config.coolDown;
+            if (opVers > AdManager.getAppVersionCode(getApplicationContext())) {
+                AdManager.showUpdateDialog(this);
+            }
+        }
+    }
+}

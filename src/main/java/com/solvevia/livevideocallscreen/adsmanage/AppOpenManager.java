@@ -1,0 +1,189 @@
+package com.solvevia.livevideocallscreen.adsmanage;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.solvevia.livevideocallscreen.activity.SplashActivity;
+
+import ads.manager.AdManager;
+import ads.manager.AppOpenManagerCallback;
+import app.common.log.util.LogHelper;
+
+/**
+ * Loads an Admob App Open ad and shows it when an activity comes to the foreground.
+ */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+
+    public static boolean isShowing = false;
+    public static boolean isFetching = false;
+    public static AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public Activity currentActivity;
+    public MyApplication application;
+
+    /**
+     * Constructor
+     */
+    public AppOpenManager(MyApplication myApplication) {
+        this.application = myApplication;
+        this.application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+
+
+        AdManager.logDebug("AppOpenManager","0 fetchAd: AppOpenManager: 3410");
+        String blindOfferId = AdManager.getNextAppOpenAdId(MyApplication.instance);
+
+        String id = AdManager.getAdmobAppOpenId(MyApplication.instance, blindOfferId);
+        fetchAd(id, blindOfferId);
+    }
+
+
+    /**
+     * Request an ad
+     */
+    public void fetchAd(final String id, final String blindOfferId) {
+        AdManager.logDebug("AppOpenManager","fetchAd: >>>>>>>>>>>>>");
+        if (AdManager.config == null || id == null|| id.trim().length()<=0) {
+            Log.e("AppOpenManager","7 fetchAd: App Open ad id not found");
+            return;
+        }
+        if (AdManager.config!=null && AdManager.config.bannerUnit!=null
+                && AdManager.config.bannerUnit.equals("1")
+        ) {
+
+            if (isFetching || isAdAvailable()) {
+                return;
+            }
+            isFetching = true;
+            LogHelper.logWithValue("1 fetchAd:ID  ",id, "AppOpenManager");
+            AdManager.config.backButtonEnabled = true;
+            loadCallback =
+                    new AppOpenAd.AppOpenAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(Object object) {
+                            final AppOpenAd ad = (AppOpenAd) object;
+                            AdManager.logDebug("AppOpenManager","2 fetchAd: App Open Loaded ad");
+                            appOpenAd = ad;
+                            isFetching = false;
+                            AdManager.config.backButtonEnabled = false;
+                            appOpenAd = ad;
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            AdManager.logDebug("AppOpenManager", "3 fetchAd: Google AppOpenAd onAdFailedToLoad:   " + loadAdError.getMessage());
+                            isFetching = false;
+                            // Falls back to alternate ad ids before giving up.
+                            if (AdManager.config.appOpenEnabled) {
+                                AdManager.config.backButtonEnabled = false;
+                                if (AdManager.config.dialogTitle!=null && AdManager.config.dialogTitle.trim().length()>0
+                                        && !AdManager.config.dialogTitle.equals("0")
+                                        && !AdManager.config.splashEnabled) {
+                                    String nextID = AdManager.lookupFullscreenMapping(blindOfferId);
+                                    String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
+                                    Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + blindOfferId);
+                                    AdManager.config.splashEnabled = true;
+                                    fetchAd(n_ID, nextID);
+                                } else {
+                                    Log.e("AppOpenManager", "6 fetchAd: 3 time done: " + blindOfferId);
+                                    AdManager.config.appOpenEnabled=false;
+                                }
+                            } else {
+                                AdManager.config.appOpenEnabled = true;
+                                AdManager.config.splashEnabled = false;
+                                if (AdManager.config.unityId.trim().length()>0 && !AdManager.config.unityId.equals("0")) {
+                                    Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + blindOfferId);
+                                    String nextID = AdManager.lookupNativeMapping(blindOfferId);
+                                    String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
+                                    fetchAd(n_ID, nextID);
+                                }
+                            }
+                        }
+                    };
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(application, id, request,
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        } else {
+            Log.e("AppOpenManager","6 fetchAd: Google App Open No show Server side change Recive");
+        }
+    }
+
+    /**
+     * Check if ad exists and can be shown.
+     */
+    private boolean isAdAvailable() {
+        return appOpenAd != null ;
+    }
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        if (currentActivity!=null) {
+            if (!currentActivity.getComponentName().getClassName().equals(SplashActivity.class.getName())) {
+                if (isShowing) {
+                    Log.e("AppOpenManager" ,"8 fetchAd: App open ad is already showing.");
+                    return;
+                } else if(!isAdAvailable()) {
+                    if(!AdManager.config.backButtonEnabled) {
+                        Log.e("AppOpenManager","9 fetchAd:");
+                        AdManager.config.appOpenEnabled = false;
+                        String blindOfferId = AdManager.getNextAppOpenAdId(MyApplication.instance);
+                        String id = AdManager.getAdmobAppOpenId(MyApplication.instance , blindOfferId);
+                        fetchAd(id , blindOfferId);
+                    }
+                    return;
+                }
+                isShowing = true;
+                AppOpenManagerCallback fullScreenContentCallback =
+                        new AppOpenManagerCallback(this);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                isShowing = true;
+                appOpenAd.show(currentActivity);
+            }
+        }
+    }
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+}
