@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX: the configuration passed when the SDK is initialized.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
