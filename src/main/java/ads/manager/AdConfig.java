@@ -71,6 +71,7 @@ public class AdConfig {
        BANNER SETTINGS
     --------------------------------------------------- */
     public int bannerRefresh = 0;
+    public String bannerType = "";
 
     /* ---------------------------------------------------
        NATIVE SETTINGS

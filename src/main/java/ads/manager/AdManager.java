@@ -120,7 +120,7 @@ public class AdManager {
     }
 
     public static String getNextAppOpenAdId(Context context) {
-        String ids = config.bannerTitle.toLowerCase();
+        String ids = config.rewardedKey.toLowerCase();
         if (ids != null && !ids.equals("")) {
             String[] idsArray = ids.split(",");
             if (idsArray != null && idsArray.length > 0) {
@@ -158,10 +158,10 @@ public class AdManager {
 
     public static String getApplovinInterstitialId(Activity activity, String adLabel) {
         String id = "";
-        if (adLabel.equals(AdNetworkLabel.a.name())) {
+        if (adLabel.equals(AdNetwork.a.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:ApplovinFullscreen Local ID");
             id = pickRandomApplovinId(activity.getResources().getString(R.string.applovin_interstitial_id));
-        } else if (adLabel.equals(AdNetworkLabel.as.name())) {
+        } else if (adLabel.equals(AdNetwork.as.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:ApplovinFullscreen Server ID");
             id = pickRandomApplovinId(config.maxUnit);
         } else {
@@ -173,12 +173,12 @@ public class AdManager {
 
     public static String getApplovinNativeId(Activity activity, String adLabel) {
         String id = "";
-        if (adLabel.equals(AdNetworkLabel.a.name())) {
+        if (adLabel.equals(AdNetwork.a.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Local ID");
             id = pickRandomNativeId(activity.getResources().getString(R.string.applovin_native_id));
-        } else if (adLabel.equals(AdNetworkLabel.as.name())) {
+        } else if (adLabel.equals(AdNetwork.as.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Server ID");
-            id = pickRandomNativeId(config.applovinNativeUnit);
+            id = pickRandomNativeId(config.bannerTitle);
         } else {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Local ID");
             id = pickRandomNativeId(activity.getResources().getString(R.string.applovin_native_id));
@@ -188,12 +188,12 @@ public class AdManager {
 
     public static String getFacebookInterstitialId(Activity activity, String adLabel) {
         String id = "";
-        if (adLabel.equals(AdNetworkLabel.f.name())) {
+        if (adLabel.equals(AdNetwork.f.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookFullscreen Local ID");
             id = pickRandomFacebookInterstitialId(activity.getResources().getString(R.string.facebook_interstitial_id));
-        } else if (adLabel.equals(AdNetworkLabel.fs.name())) {
+        } else if (adLabel.equals(AdNetwork.fs.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookFullscreen Server ID");
-            id = pickRandomFacebookInterstitialId(config.fullscreenAdUnit);
+            id = pickRandomFacebookInterstitialId(config.trialUnit);
         } else {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookFullscreen Local ID");
             id = pickRandomFacebookInterstitialId(activity.getResources().getString(R.string.facebook_interstitial_id));
@@ -203,10 +203,10 @@ public class AdManager {
 
     public static String getFacebookNativeId(Activity activity, String adLabel) {
         String id = "";
-        if (adLabel.equals(AdNetworkLabel.f.name())) {
+        if (adLabel.equals(AdNetwork.f.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Local ID");
             id = pickRandomFacebookNativeId(activity.getResources().getString(R.string.facebook_native_id));
-        } else if (adLabel.equals(AdNetworkLabel.fs.name())) {
+        } else if (adLabel.equals(AdNetwork.fs.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Server ID");
             id = pickRandomFacebookNativeId(config.rewardUnit);
         } else {
@@ -219,8 +219,8 @@ public class AdManager {
     public static String getAdmobInterstitialId(Activity activity, String adLabel) {
         String serverIds = "";
         String id = "";
-        if (adLabel.contains(AdNetworkLabel.gs.name()) || adLabel.contains(AdNetworkLabel.g.name())) {
-            if (adLabel.equals(AdNetworkLabel.g.name())) {
+        if (adLabel.contains(AdNetwork.gs.name()) || adLabel.contains(AdNetwork.g.name())) {
+            if (adLabel.equals(AdNetwork.g.name())) {
                 serverIds = activity.getResources().getString(R.string.admob_interstitial_id);
             } else {
                 if (config != null && config.nativeUnit != null && config.nativeUnit.length() > 0) {
@@ -231,19 +231,19 @@ public class AdManager {
                 String[] idArray = serverIds.split("@");
                 if (idArray != null && idArray.length > 1) {
                     for (int i = 0; i < idArray.length; i++) {
-                        if (adLabel.equals(AdNetworkLabel.g.name()) || adLabel.equals(AdNetworkLabel.g.name() + i)) {
-                            if (adLabel.equals(AdNetworkLabel.g.name())) {
+                        if (adLabel.equals(AdNetwork.g.name()) || adLabel.equals(AdNetwork.g.name() + i)) {
+                            if (adLabel.equals(AdNetwork.g.name())) {
                                 showToast(activity, "g");
                                 return idArray[i];
-                            } else if (adLabel.equals(AdNetworkLabel.g.name() + i)) {
+                            } else if (adLabel.equals(AdNetwork.g.name() + i)) {
                                 showToast(activity, "g" + i);
                                 return idArray[i];
                             }
-                        } else if (adLabel.equals(AdNetworkLabel.gs.name())) {
+                        } else if (adLabel.equals(AdNetwork.gs.name())) {
                             showToast(activity, "gs");
                             return idArray[i];
                         } else {
-                            if (adLabel.equals(AdNetworkLabel.gs.name() + i)) {
+                            if (adLabel.equals(AdNetwork.gs.name() + i)) {
                                 showToast(activity, "gs" + i);
                                 return idArray[i];
                             }
@@ -251,7 +251,7 @@ public class AdManager {
                     }
                 } else if (idArray != null && idArray.length > 0) {
                     id = idArray[0];
-                    if (adLabel.equals(AdNetworkLabel.g.name())) {
+                    if (adLabel.equals(AdNetwork.g.name())) {
                         showToast(activity, "g");
                         return id;
                     } else {
@@ -267,8 +267,8 @@ public class AdManager {
     public static String getAdmobNativeId(Activity activity, String adLabel) {
         String serverIds = "";
         String id = "";
-        if (adLabel.contains(AdNetworkLabel.gs.name()) || adLabel.contains(AdNetworkLabel.g.name())) {
-            if (adLabel.equals(AdNetworkLabel.g.name())) {
+        if (adLabel.contains(AdNetwork.gs.name()) || adLabel.contains(AdNetwork.g.name())) {
+            if (adLabel.equals(AdNetwork.g.name())) {
                 serverIds = activity.getResources().getString(R.string.admob_native_id);
             } else {
                 if (config != null && config.interstitialUnit != null && config.interstitialUnit.length() > 0) {
@@ -279,19 +279,19 @@ public class AdManager {
                 String[] idArray = serverIds.split("@");
                 if (idArray != null && idArray.length > 1) {
                     for (int i = 0; i < idArray.length; i++) {
-                        if (adLabel.equals(AdNetworkLabel.g.name()) || adLabel.equals(AdNetworkLabel.g.name() + i)) {
-                            if (adLabel.equals(AdNetworkLabel.g.name())) {
+                        if (adLabel.equals(AdNetwork.g.name()) || adLabel.equals(AdNetwork.g.name() + i)) {
+                            if (adLabel.equals(AdNetwork.g.name())) {
                                 showToast(activity, "g");
                                 return idArray[i];
-                            } else if (adLabel.equals(AdNetworkLabel.g.name() + i)) {
+                            } else if (adLabel.equals(AdNetwork.g.name() + i)) {
                                 showToast(activity, "g" + i);
                                 return idArray[i];
                             }
-                        } else if (adLabel.equals(AdNetworkLabel.gs.name())) {
+                        } else if (adLabel.equals(AdNetwork.gs.name())) {
                             showToast(activity, "gs");
                             return idArray[i];
                         } else {
-                            if (adLabel.equals(AdNetworkLabel.gs.name() + i)) {
+                            if (adLabel.equals(AdNetwork.gs.name() + i)) {
                                 showToast(activity, "gs" + i);
                                 return idArray[i];
                             }
@@ -299,7 +299,7 @@ public class AdManager {
                     }
                 } else if (idArray != null && idArray.length > 0) {
                     id = idArray[0];
-                    if (adLabel.equals(AdNetworkLabel.g.name())) {
+                    if (adLabel.equals(AdNetwork.g.name())) {
                         showToast(activity, "g");
                         return id;
                     } else {
@@ -315,8 +315,8 @@ public class AdManager {
     public static String getAdmobAppOpenId(Context context, String adLabel) {
         String serverIds = "";
         String id = "";
-        if (adLabel.contains(AdNetworkLabel.gs.name()) || adLabel.contains(AdNetworkLabel.g.name())) {
-            if (adLabel.equals(AdNetworkLabel.g.name())) {
+        if (adLabel.contains(AdNetwork.gs.name()) || adLabel.contains(AdNetwork.g.name())) {
+            if (adLabel.equals(AdNetwork.g.name())) {
                 serverIds = context.getResources().getString(R.string.admob_app_open_id);
             } else {
                 if (config != null && config.appOpenAdUnit != null && config.appOpenAdUnit.length() > 0) {
@@ -327,19 +327,19 @@ public class AdManager {
                 String[] idArray = serverIds.split("@");
                 if (idArray != null && idArray.length > 1) {
                     for (int i = 0; i < idArray.length; i++) {
-                        if (adLabel.equals(AdNetworkLabel.g.name()) || adLabel.equals(AdNetworkLabel.g.name() + i)) {
-                            if (adLabel.equals(AdNetworkLabel.g.name())) {
+                        if (adLabel.equals(AdNetwork.g.name()) || adLabel.equals(AdNetwork.g.name() + i)) {
+                            if (adLabel.equals(AdNetwork.g.name())) {
                                 showToast(context, "g");
                                 return idArray[i];
-                            } else if (adLabel.equals(AdNetworkLabel.g.name() + i)) {
+                            } else if (adLabel.equals(AdNetwork.g.name() + i)) {
                                 showToast(context, "g" + i);
                                 return idArray[i];
                             }
-                        } else if (adLabel.equals(AdNetworkLabel.gs.name())) {
+                        } else if (adLabel.equals(AdNetwork.gs.name())) {
                             showToast(context, "gs");
                             return idArray[i];
                         } else {
-                            if (adLabel.equals(AdNetworkLabel.gs.name() + i)) {
+                            if (adLabel.equals(AdNetwork.gs.name() + i)) {
                                 showToast(context, "gs" + i);
                                 return idArray[i];
                             }
@@ -347,7 +347,7 @@ public class AdManager {
                     }
                 } else if (idArray != null && idArray.length > 0) {
                     id = idArray[0];
-                    if (adLabel.equals(AdNetworkLabel.g.name())) {
+                    if (adLabel.equals(AdNetwork.g.name())) {
                         showToast(context, "g");
                         return id;
                     } else {
@@ -499,7 +499,7 @@ public class AdManager {
                         }
                     }
                 }
-                if (adId.equals(AdNetworkLabel.g.name()) || adId.equals(AdNetworkLabel.gs.name())) {
+                if (adId.equals(AdNetwork.g.name()) || adId.equals(AdNetwork.gs.name())) {
                     if (PreloadAds.googleInterstitial != null) {
                         PreloadAds.googleInterstitial.show(activity);
                     } else {
@@ -513,7 +513,7 @@ public class AdManager {
                             InterstitialLoader.showOnFailAd(activity, intent, adId);
                         }
                     }
-                } else if (adId.equals(AdNetworkLabel.f.name()) || adId.equals(AdNetworkLabel.fs.name())) {
+                } else if (adId.equals(AdNetwork.f.name()) || adId.equals(AdNetwork.fs.name())) {
                     if (PreloadAds.facebookInterstitial != null && PreloadAds.facebookInterstitial.isAdLoaded()) {
                         PreloadAds.facebookInterstitial.show();
                     } else {
@@ -527,7 +527,7 @@ public class AdManager {
                             InterstitialLoader.showOnFailAd(activity, intent, adId);
                         }
                     }
-                } else if (adId.equals(AdNetworkLabel.a.name()) || adId.equals(AdNetworkLabel.as.name())) {
+                } else if (adId.equals(AdNetwork.a.name()) || adId.equals(AdNetwork.as.name())) {
                     if (PreloadAds.applovinInterstitial != null && PreloadAds.applovinInterstitial.isReady()) {
                         PreloadAds.applovinInterstitial.showAd();
                     } else {
@@ -541,7 +541,7 @@ public class AdManager {
                             InterstitialLoader.showOnFailAd(activity, intent, adId);
                         }
                     }
-                } else if (adId.equals(AdNetworkLabel.u.name())) {
+                } else if (adId.equals(AdNetwork.u.name())) {
                     if (PreloadAds.unityAdReady) {
                         UnityAds.show(activity, activity.getResources().getString(R.string.unity_ad_placement_fullscreen), PreloadAds.unityShowListener);
                     } else {
@@ -635,7 +635,7 @@ public class AdManager {
         }
     }
 
-    public static void showPriorityBaseRateDialog(Activity activity) {
+    public static void showRateDialog(Activity activity) {
         if (config != null && config.refreshDelay > 0) {
             int splashadTimerposition;
             int rateAlertPosition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RateAlertPosition", 0) + 1;
@@ -724,14 +724,14 @@ public class AdManager {
 
     public static void showEndCallAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
-        if (config != null && config.endCallPriority > 0) {
+        if (config != null && config.splashDelay > 0) {
             int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("EndCallFullscreenAdPriority", 0) + 1;
             Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.endCallPriority) {
+            if (splashadTimerposition == config.splashDelay) {
                 saveInt(activity, "EndCallFullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "EndCallFullscreenAdPriority", splashadTimerposition > config.endCallPriority ? 0 : splashadTimerposition);
+                saveInt(activity, "EndCallFullscreenAdPriority", splashadTimerposition > config.splashDelay ? 0 : splashadTimerposition);
             }
         }
         if (showAdorRedirect) {
@@ -809,6 +809,10 @@ public class AdManager {
         }
     }
 
+    public static void loadMultiPlatformBannerAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
+        loadBannerAd(activity, adLayout, defaultAdId, isSecondary);
+    }
+
     public static boolean isNativePriorityMet(Activity activity) {
         boolean showAdorRedirect = false;
         if (config != null && config.nativeAdCount > 0) {
@@ -827,9 +831,21 @@ public class AdManager {
     }
 
 
+    public static abstract class AppOpenState extends AppOpenAd.AppOpenAdLoadCallback {
+        public final Activity activity;
+        public final Intent intent;
+        public final String appOpenID;
+
+        public AppOpenState(Activity activity, Intent intent, String appOpenID) {
+            this.activity = activity;
+            this.intent = intent;
+            this.appOpenID = appOpenID;
+        }
+    }
+
     public static void loadAppOpenAd(Activity activity, Intent intent, String adId, String appOpenID) {
         if (adId != null && adId.trim().length() > 0) {
-            AppOpenAd.AppOpenAdLoadCallback appOpenAdLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            AppOpenAd.AppOpenAdLoadCallback appOpenAdLoadCallback = new AppOpenState(activity, intent, appOpenID) {
                 @Override
                 public void onAdLoaded(@NonNull AppOpenAd myAppOpenAd) {
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: Loaded ad " + "app_open_onstart");

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenCallback extends FullScreenContentCallback {
-    public final AdHelper.AppOpenState state;
+    public final AdManager.AppOpenState state;
 
-    public AppOpenCallback(AdHelper.AppOpenState state) {
+    public AppOpenCallback(AdManager.AppOpenState state) {
         this.state = state;
     }
 
@@ -17,13 +17,13 @@ public class AppOpenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdHelper.logDebug("OnlyAdsCallMethod", "AppOpenAd: close ad app_open_onstart");
-        AdHelper.startActivityDelayed(state.activity, state.intent);
+        AdManager.logDebug("OnlyAdsCallMethod", "AppOpenAd: close ad app_open_onstart");
+        AdManager.startActivityDelayed(state.activity, state.intent);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdHelper.logDebug("OnlyAdsCallMethod", "AppOpenAd: Fail 1 app_open_onstart");
-        AdHelper.startActivityDelayed(state.activity, state.intent);
+        AdManager.logDebug("OnlyAdsCallMethod", "AppOpenAd: Fail 1 app_open_onstart");
+        AdManager.startActivityDelayed(state.activity, state.intent);
     }
 }

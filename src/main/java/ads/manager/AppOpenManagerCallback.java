@@ -23,13 +23,13 @@ public class AppOpenManagerCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         AppOpenManager.appOpenAd = null;
         AppOpenManager.isShowing = false;
-        AdConfig config = AdHelper.config;
+        AdConfig config = AdManager.config;
         config.backButtonEnabled = false;
         config.appOpenEnabled = false;
         Log.e("AppOpenManager", "10 fetchAd: onAdDismissed App Open");
 
-        String appOpenNetworks = AdHelper.getNextAppOpenAdId(MyApplication.instance);
-        String admobAd = AdHelper.getAdmobAppOpenId(MyApplication.instance, appOpenNetworks);
+        String appOpenNetworks = AdManager.getNextAppOpenAdId(MyApplication.instance);
+        String admobAd = AdManager.getAdmobAppOpenId(MyApplication.instance, appOpenNetworks);
         manager.fetchAd(admobAd, appOpenNetworks);
 
     }

@@ -17,14 +17,14 @@ public class BackButtonAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdHelper.logDebug("BackButtonAd", "AppOpenAd: close ad app_open_onstart");
+        AdManager.logDebug("BackButtonAd", "AppOpenAd: close ad app_open_onstart");
         BackButtonAdManager.finishOnBack(loader.activity);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdHelper.logDebug("BackButtonAd", "AppOpenAd: Fail 1 app_open_onstart");
-        AdHelper.dismissLoadingDialog();
+        AdManager.logDebug("BackButtonAd", "AppOpenAd: Fail 1 app_open_onstart");
+        AdManager.dismissLoadingDialog();
         BackButtonAdManager.finishOnBack(loader.activity);
     }
 }

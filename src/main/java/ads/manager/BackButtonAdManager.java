@@ -3,9 +3,8 @@ package ads.manager;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import app.common.main.ads.backpress.BackPressAdLoader;
+import app.ads.backpress.BackPressAdLoader;
 import app.ads.interstitial.InterstitialFallback;
-import app.common.main.ads.interstitial.SequencedAdLoader;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -22,21 +21,21 @@ public class BackButtonAdManager {
 
     public static void finishOnBack(Activity a) {
         try {
-            AdHelper.logDebug("BackButtonAd", "onBackPress1: " + a.getClass().getSimpleName());
+            AdManager.logDebug("BackButtonAd", "onBackPress1: " + a.getClass().getSimpleName());
             a.finish();
             if (!a.isDestroyed()) {
                 a.finish();
             }
         } catch (Exception e) {
-            AdHelper.logDebug("BackButtonAd", "onBackPress:Exception " + e.getMessage());
+            AdManager.logDebug("BackButtonAd", "onBackPress:Exception " + e.getMessage());
         }
     }
 
     public static void showBackButtonAd(Activity a) {
         currentActivity = a;
-        AdHelper.logDebug("BackButtonAd", "onBackPress13: " + currentActivity.getClass().getSimpleName());
-        if (AdHelper.config == null ||
-                AdHelper.config.backFullscreenPriority <= 0) {
+        AdManager.logDebug("BackButtonAd", "onBackPress13: " + currentActivity.getClass().getSimpleName());
+        if (AdManager.config == null ||
+                AdManager.config.backFullscreenPriority <= 0) {
             finishOnBack(a);
             return;
         }
@@ -44,64 +43,64 @@ public class BackButtonAdManager {
         boolean showFullscreenBack = false;
         boolean showAppOpenBack = false;
 
-        if (AdHelper.config.backFullscreenPriority > 0) {
+        if (AdManager.config.backFullscreenPriority > 0) {
 
             SharedPreferences pref = a.getSharedPreferences("my_pref_av", 0);
             int currentRandom = pref.getInt("FullscreenAdBackButtonPriority", 0);
             currentRandom++;
-            AdHelper.logDebug("BackButtonAd", "getRandomNumber: " + currentRandom);
+            AdManager.logDebug("BackButtonAd", "getRandomNumber: " + currentRandom);
 
-            if (currentRandom == AdHelper.config.backFullscreenPriority) {
+            if (currentRandom == AdManager.config.backFullscreenPriority) {
                 showFullscreenBack = true;
-                AdHelper.saveInt(a, "FullscreenAdBackButtonPriority", 0);
-            } else if (currentRandom > AdHelper.config.backFullscreenPriority) {
-                AdHelper.saveInt(a, "FullscreenAdBackButtonPriority", 0);
+                AdManager.saveInt(a, "FullscreenAdBackButtonPriority", 0);
+            } else if (currentRandom > AdManager.config.backFullscreenPriority) {
+                AdManager.saveInt(a, "FullscreenAdBackButtonPriority", 0);
             } else {
-                AdHelper.saveInt(a, "FullscreenAdBackButtonPriority", currentRandom);
+                AdManager.saveInt(a, "FullscreenAdBackButtonPriority", currentRandom);
             }
         }
 
         if (showFullscreenBack) {
 
-            if (AdHelper.config != null &&
-                    AdHelper.config.backAppOpenPriority > 0) {
+            if (AdManager.config != null &&
+                    AdManager.config.backAppOpenPriority > 0) {
 
                 SharedPreferences pref = a.getSharedPreferences("my_pref_av", 0);
                 int currentRandom = pref.getInt("AppOpenAdBackButtonPriority", 0);
                 currentRandom++;
-                AdHelper.logDebug("BackButtonAd", "getRandomNumberAppOpen: " + currentRandom);
+                AdManager.logDebug("BackButtonAd", "getRandomNumberAppOpen: " + currentRandom);
 
-                if (currentRandom == AdHelper.config.backAppOpenPriority) {
+                if (currentRandom == AdManager.config.backAppOpenPriority) {
                     showAppOpenBack = true;
-                    AdHelper.saveInt(a, "AppOpenAdBackButtonPriority", 0);
-                } else if (currentRandom > AdHelper.config.backAppOpenPriority) {
-                    AdHelper.saveInt(a, "AppOpenAdBackButtonPriority", 0);
+                    AdManager.saveInt(a, "AppOpenAdBackButtonPriority", 0);
+                } else if (currentRandom > AdManager.config.backAppOpenPriority) {
+                    AdManager.saveInt(a, "AppOpenAdBackButtonPriority", 0);
 
                 } else {
-                    AdHelper.saveInt(a, "AppOpenAdBackButtonPriority", currentRandom);
+                    AdManager.saveInt(a, "AppOpenAdBackButtonPriority", currentRandom);
                 }
             }
             if (showAppOpenBack) {
-                AdHelper.logDebug("BackButtonAd", "showBackButtonAppOpenAd: ");
-                AdHelper.showLoadingDialog(a);
-                String adUnit = AdHelper.config.appOpenAdUnit;
+                AdManager.logDebug("BackButtonAd", "showBackButtonAppOpenAd: ");
+                AdManager.showLoadingDialog(a);
+                String adUnit = AdManager.config.appOpenAdUnit;
 
                 if (adUnit != null && adUnit.trim().length() > 0) {
-                    AdHelper.logDebug("BackButtonAd", "AppOpenAd: ");
+                    AdManager.logDebug("BackButtonAd", "AppOpenAd: ");
                     BackButtonAppOpenLoader appOpenAdLoadCallback = new BackButtonAppOpenLoader(a);
                     AdRequest request = new AdRequest.Builder().build();
                     AppOpenAd.load(a, adUnit, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoadCallback);
                 } else {
-                    AdHelper.dismissLoadingDialog();
+                    AdManager.dismissLoadingDialog();
                     finishOnBack(a);
                 }
             } else {
-                AdHelper.logDebug("BackButtonAd", "showBackButtonFullscreenAd: ");
-                if ((AdHelper.config.backButtonMode != null && AdHelper.config.backButtonMode.equals("1"))
-                        || AdHelper.config.backButtonMode.equals("2")) {
+                AdManager.logDebug("BackButtonAd", "showBackButtonFullscreenAd: ");
+                if ((AdManager.config.backButtonMode != null && AdManager.config.backButtonMode.equals("1"))
+                        || AdManager.config.backButtonMode.equals("2")) {
 
                     BackPressAdLoader.activity = a;
-                    String networks = AdHelper.config.backNetworks.toLowerCase();
+                    String networks = AdManager.config.backNetworks.toLowerCase();
 
                     // Pick the network at the stored back-press position, or the first one
                     String networkToShow = "";
@@ -112,10 +111,10 @@ public class BackButtonAdManager {
                                     .getInt("Show_Pre_Load_FullscreenAdPosition_OnBackpress", 0);
                             if (position < networkList.length) {
                                 networkToShow = networkList[position];
-                                AdHelper.logDebug("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + networkToShow);
+                                AdManager.logDebug("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + networkToShow);
                             } else {
                                 networkToShow = networkList[0];
-                                AdHelper.logDebug("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + networkToShow);
+                                AdManager.logDebug("BackButtonAd", "getShowPreLoadFullscreenLoadAd Load: " + networkToShow);
                             }
                         }
                     }
@@ -125,12 +124,12 @@ public class BackButtonAdManager {
                         if (BackPressAdLoader.googleInterstitialAd != null) {
                             BackPressAdLoader.googleInterstitialAd.show(a);
                         } else {
-                            if (AdHelper.config.backButtonMode.equals("2")) {
-                                AdHelper.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
-                                SequencedAdLoader.loadSequencedAd(a);
+                            if (AdManager.config.backButtonMode.equals("2")) {
+                                AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
+                                app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {
                                 BackPressAdLoader.loadNextPreloadAd(a);
-                                AdHelper.showLoadingDialog(a);
+                                AdManager.showLoadingDialog(a);
                                 InterstitialFallback.showOnFailAd(a, networkToShow);
                             }
                         }
@@ -141,12 +140,12 @@ public class BackButtonAdManager {
                         if (BackPressAdLoader.facebookInterstitialAd != null && BackPressAdLoader.facebookInterstitialAd.isAdLoaded()) {
                             BackPressAdLoader.facebookInterstitialAd.show();
                         } else {
-                            if (AdHelper.config.backButtonMode.equals("2")) {
-                                AdHelper.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
-                                SequencedAdLoader.loadSequencedAd(a);
+                            if (AdManager.config.backButtonMode.equals("2")) {
+                                AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
+                                app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {
                                 BackPressAdLoader.loadNextPreloadAd(a);
-                                AdHelper.showLoadingDialog(a);
+                                AdManager.showLoadingDialog(a);
                                 InterstitialFallback.showOnFailAd(a, networkToShow);
                             }
                         }
@@ -158,12 +157,12 @@ public class BackButtonAdManager {
                             BackPressAdLoader.applovinInterstitialAd.showAd();
 
                         } else {
-                            if (AdHelper.config.backButtonMode.equals("2")) {
-                                AdHelper.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
-                                SequencedAdLoader.loadSequencedAd(a);
+                            if (AdManager.config.backButtonMode.equals("2")) {
+                                AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
+                                app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {
                                 BackPressAdLoader.loadNextPreloadAd(a);
-                                AdHelper.showLoadingDialog(a);
+                                AdManager.showLoadingDialog(a);
                                 InterstitialFallback.showOnFailAd(a, networkToShow);
                             }
 
@@ -176,12 +175,12 @@ public class BackButtonAdManager {
                             adPending = false;
                             UnityAds.show(a, "video", BackPressAdLoader.unityShowListener);
                         } else {
-                            if (AdHelper.config.backButtonMode.equals("2")) {
-                                AdHelper.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
-                                SequencedAdLoader.loadSequencedAd(a);
+                            if (AdManager.config.backButtonMode.equals("2")) {
+                                AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
+                                app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {
                                 BackPressAdLoader.loadNextPreloadAd(a);
-                                AdHelper.showLoadingDialog(a);
+                                AdManager.showLoadingDialog(a);
                                 InterstitialFallback.showOnFailAd(a, networkToShow);
                             }
                         }
@@ -191,7 +190,7 @@ public class BackButtonAdManager {
                     }
 
                 } else {
-                    SequencedAdLoader.loadSequencedAd(a);
+                    app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                 }
             }
         } else {

@@ -16,16 +16,16 @@ public class BackButtonAppOpenLoader extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
-        AdHelper.logDebug("BackButtonAd", "AppOpenAd: Loaded ad app_open_onstart");
+        AdManager.logDebug("BackButtonAd", "AppOpenAd: Loaded ad app_open_onstart");
         appOpenAd.setFullScreenContentCallback(new BackButtonAdCallback(this));
-        AdHelper.dismissLoadingDialog();
+        AdManager.dismissLoadingDialog();
         appOpenAd.show(activity);
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        AdHelper.logDebug("BackButtonAd", "AppOpenAd: Fail 2 app_open_onstart");
-        AdHelper.dismissLoadingDialog();
+        AdManager.logDebug("BackButtonAd", "AppOpenAd: Fail 2 app_open_onstart");
+        AdManager.dismissLoadingDialog();
         BackButtonAdManager.finishOnBack(activity);
     }
 }

@@ -16,8 +16,8 @@ public class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdHelper.saveInt(activity, "RATE_APP", 1);
-        AdHelper.openPlayStore(activity, activity.getPackageName());
+        AdManager.saveInt(activity, "RATE_APP", 1);
+        AdManager.openPlayStore(activity, activity.getPackageName());
         this.dialog.dismiss();
     }
 }

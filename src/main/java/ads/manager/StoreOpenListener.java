@@ -21,6 +21,6 @@ public class StoreOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        AdHelper.openPlayStore(activity, appInfo.optString("app_id"));
+        AdManager.openPlayStore(activity, appInfo.optString("app_id"));
     }
 }

@@ -24,7 +24,7 @@ import ads.manager.AdManager;
 import ads.manager.AdNetwork;
 import ads.manager.BackButtonAdManager;
 
-import app.util.log.outline.LogHelper;
+import util.log.LogHelper;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -265,18 +265,18 @@ public class BackPressAdLoader {
 
         @Override
         public void onUnityAdsShowStart(String p0) {
-            LogHelper.logWithValue("onUnityAdsShowStart: ", p0, TAG);
+            LogHelper.logValue("onUnityAdsShowStart: ", p0, TAG);
         }
 
         @Override
         public void onUnityAdsShowClick(String p0) {
-            LogHelper.logWithValue("onUnityAdsShowClick: ", p0, TAG);
+            LogHelper.logValue("onUnityAdsShowClick: ", p0, TAG);
 
         }
 
         @Override
         public void onUnityAdsShowComplete(String p0, UnityAds.UnityAdsShowCompletionState p1) {
-            LogHelper.logWithValue("onUnityAdsFinish:1111 BackPress ", p0, TAG);
+            LogHelper.logValue("onUnityAdsFinish:1111 BackPress ", p0, TAG);
             if (p0.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || p1.name().equals("SKIPPED") || p1.name().equals("COMPLETED")) {
                 unityAdLoaded = false;
                 loadNextPreloadAd(activity);
@@ -286,7 +286,7 @@ public class BackPressAdLoader {
 
         @Override
         public void onUnityAdsShowFailure(String p0, UnityAds.UnityAdsShowError p1, String p2) {
-            LogHelper.logWithValue("onUnityAdsShowFailure: ", p0, TAG);
+            LogHelper.logValue("onUnityAdsShowFailure: ", p0, TAG);
             unityAdLoaded = false;
         }
     };

@@ -8,7 +8,7 @@ import com.unity3d.ads.UnityAds;
 import ads.manager.AdManager;
 import ads.manager.BackButtonAdManager;
 
-import app.util.log.outline.LogHelper;
+import util.log.LogHelper;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -23,7 +23,7 @@ public class UnityLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
 
-        LogHelper.logWithValue("onUnityAdsReady: ", placementId, BackPressAdLoader.TAG);
+        LogHelper.logValue("onUnityAdsReady: ", placementId, BackPressAdLoader.TAG);
         if (placementId.equals(activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
             BackPressAdLoader.unityAdLoaded = true;
             BackButtonAdManager.adDismissed = false;
@@ -33,7 +33,7 @@ public class UnityLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String s) {
-        LogHelper.logWithValue("onUnityAdsError: ", s, BackPressAdLoader.TAG);
+        LogHelper.logValue("onUnityAdsError: ", s, BackPressAdLoader.TAG);
         BackButtonAdManager.adDismissed = true;
         AdManager.logDebug(BackPressAdLoader.TAG, LogHelper.newBuilder("isUnityFailAd: ").append(BackButtonAdManager.adDismissed).toString());
     }

@@ -23,7 +23,7 @@ import com.solvevia.livevideocallscreen.adsmanage.MyApplication;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import app.common.util.log.LogHelper;
+import util.log.LogHelper;
 import ads.manager.AdManager;
 import ads.manager.AdNetwork;
 import gallery.app.silicon.photosvideo.R;
@@ -35,7 +35,7 @@ public class FullscreenAdLoader {
         currentActivity = activity;
         pendingIntent = intent;
         String prefix = "OnlyAdsCallMethod";
-        String adIds = AdManager.config.fullscreenAdOrder.toLowerCase();
+        String adIds = AdManager.config.backNetworks.toLowerCase();
         String loadedAd = "";
         int index = 0;
         if (adIds != null && !adIds.equals("")) {
@@ -88,10 +88,10 @@ public class FullscreenAdLoader {
             return;
         }
         if (loadedAd.equals(AdNetwork.u.name())) {
-            String adId = AdManager.config.unityGameId;
+            String adId = AdManager.config.bannerKey;
             if (adId != null && adId.trim().length() > 0) {
                 AdManager.initialized = true;
-                adId = AdManager.config.unityGameId;
+                adId = AdManager.config.bannerKey;
                 if (adId == null || adId.trim().length() <= 0) {
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd: no ad id found");
                     AdManager.openNextScreen(currentActivity, pendingIntent);
@@ -107,7 +107,7 @@ public class FullscreenAdLoader {
                     UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent, loadedAd));
                     return;
                 }
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener2(activity, loadedAd, intent));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false, new UnityInitListener2(activity, loadedAd, intent));
                 return;
             }
             AdManager.openNextScreen(activity, intent);
@@ -134,7 +134,7 @@ public class FullscreenAdLoader {
             }
 
             public void onTick(long millisUntilFinished) {
-                LogHelper.logLong("loadFacebook onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
+                LogHelper.logNumber("loadFacebook onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
             }
         };
         AdManager.timer.start();
@@ -196,7 +196,7 @@ public class FullscreenAdLoader {
             }
 
             public void onTick(long millisUntilFinished) {
-                LogHelper.logLong("loadApplovin onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
+                LogHelper.logNumber("loadApplovin onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
             }
         };
         AdManager.timer.start();
@@ -261,7 +261,7 @@ public class FullscreenAdLoader {
                 }
 
                 public void onTick(long millisUntilFinished) {
-                    LogHelper.logLong("loadGoogle onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
+                    LogHelper.logNumber("loadGoogle onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
                 }
             };
             AdManager.timer.start();
@@ -288,7 +288,7 @@ public class FullscreenAdLoader {
     public static IUnityAdsShowListener showListener = new IUnityAdsShowListener() {
         @Override
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-            LogHelper.logText("onUnityAdsFinish:0002 Next ", placementId, "LoadDialogAd");
+            LogHelper.logValue("onUnityAdsFinish:0002 Next ", placementId, "LoadDialogAd");
 
             if (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || (state.name().equals("SKIPPED")) || (state.name().equals("COMPLETED"))) {
                 AdManager.openNextScreen(currentActivity, pendingIntent);
@@ -297,17 +297,17 @@ public class FullscreenAdLoader {
 
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-            LogHelper.logText("onUnityAdsShowFailure: ", s, "LoadDialogAd");
+            LogHelper.logValue("onUnityAdsShowFailure: ", s, "LoadDialogAd");
         }
 
         @Override
         public void onUnityAdsShowStart(String s) {
-            LogHelper.logText("onUnityAdsShowStart: ", s, "LoadDialogAd");
+            LogHelper.logValue("onUnityAdsShowStart: ", s, "LoadDialogAd");
         }
 
         @Override
         public void onUnityAdsShowClick(String s) {
-            LogHelper.logText("onUnityAdsShowClick: ", s, "LoadDialogAd");
+            LogHelper.logValue("onUnityAdsShowClick: ", s, "LoadDialogAd");
         }
     };
 }

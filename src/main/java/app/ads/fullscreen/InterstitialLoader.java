@@ -21,8 +21,7 @@ import com.unity3d.ads.UnityAds;
 
 import ads.manager.AdManager;
 import ads.manager.AdNetwork;
-import ads.manager.fallback.FallbackAdLoader;
-import ads.util.LogHelper;
+import util.log.LogHelper;
 import gallery.app.silicon.photosvideo.R;
 
 public class InterstitialLoader {
@@ -32,17 +31,17 @@ public class InterstitialLoader {
     public static IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-            LogHelper.logMessage("onUnityAdsShowFailure: ", placementId, "LoadDialogAd");
+            LogHelper.logValue("onUnityAdsShowFailure: ", placementId, "LoadDialogAd");
         }
 
         @Override
         public void onUnityAdsShowStart(String placementId) {
-            LogHelper.logMessage("onUnityAdsShowStart: ", placementId, "LoadDialogAd");
+            LogHelper.logValue("onUnityAdsShowStart: ", placementId, "LoadDialogAd");
         }
 
         @Override
         public void onUnityAdsShowClick(String placementId) {
-            LogHelper.logMessage("onUnityAdsShowClick: ", placementId, "LoadDialogAd");
+            LogHelper.logValue("onUnityAdsShowClick: ", placementId, "LoadDialogAd");
         }
 
         @Override
@@ -71,7 +70,7 @@ public class InterstitialLoader {
           @Override
           public void onTick(long millisUntilFinished) {
               long secondsLeft = millisUntilFinished / 1000;
-              LogHelper.logCountdown("loadApplovin onTick: ", secondsLeft, "LoadDialogAd");
+              LogHelper.logNumber("loadApplovin onTick: ", secondsLeft, "LoadDialogAd");
           }
 
           @Override
@@ -126,7 +125,7 @@ public class InterstitialLoader {
                         LogHelper.newBuilder("onAdLoadFailed Apploin: ").append(error.getMessage()).toString());
 
                 if(AdManager.isAdEnabled()) {
-                    FallbackAdLoader.showOnFailAd(activity, intentToStart, savedType);
+                    app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intentToStart, savedType);
                 } else {
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelTimer();
@@ -163,7 +162,7 @@ public class InterstitialLoader {
             @Override
             public void onTick(long millisUntilFinished) {
                 long secondsLeft = millisUntilFinished / 1000;
-                LogHelper.logCountdown("loadApplovin onTick: ", secondsLeft, "LoadDialogAd");
+                LogHelper.logNumber("loadApplovin onTick: ", secondsLeft, "LoadDialogAd");
             }
 
             @Override
@@ -195,7 +194,7 @@ public class InterstitialLoader {
             public void onError(Ad ad, AdError adError) {
                 AdManager.logDebug("LoadDialogAd", "onError: Facebook InterstitialAd");
                 if(AdManager.isAdEnabled()) {
-                    FallbackAdLoader.showOnFailAd(activity, intentToStart, savedType);
+                    app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intentToStart, savedType);
                 } else {
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelTimer();
@@ -242,7 +241,7 @@ public class InterstitialLoader {
             @Override
             public void onTick(long millisUntilFinished) {
                 long secondsLeft = millisUntilFinished / 1000;
-                LogHelper.logCountdown("loadApplovin onTick: ", secondsLeft, "LoadDialogAd");
+                LogHelper.logNumber("loadApplovin onTick: ", secondsLeft, "LoadDialogAd");
             }
 
             @Override
@@ -272,7 +271,7 @@ public class InterstitialLoader {
                         AdManager.logDebug("LoadDialogAd", "onAdFailedToLoad: Google InterstitialAd");
 
                         if(AdManager.isAdEnabled()) {
-                            FallbackAdLoader.showOnFailAd(activity, intentToStart, savedType);
+                            app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intentToStart, savedType);
                         } else {
                             AdManager.dismissLoadingDialog();
                             AdManager.cancelTimer();
@@ -327,7 +326,7 @@ public class InterstitialLoader {
 
         } else if (type.equals(AdNetwork.u.name())) {
 
-                String testAdId = AdManager.config.unityAdId;
+                String testAdId = AdManager.config.bannerKey;
                 if (testAdId == null || testAdId.trim().length() <= 0) {
                     AdManager.openNextScreen(activity, intentToStart);
                     return;
@@ -336,7 +335,7 @@ public class InterstitialLoader {
                 AdManager.initialized = true;
                 AdManager.logDebug("LoadDialogAd", "showOnGoogleFailAd: Unity Local ID");
 
-                String placementId =  AdManager.config.unityAdId;
+                String placementId =  AdManager.config.bannerKey;
                 if (placementId == null || placementId.trim().length() <= 0) {
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd: no ad id found");
                     AdManager.openNextScreen(activity, intentToStart);
@@ -357,7 +356,7 @@ public class InterstitialLoader {
                 } else {
                     UnityAds.initialize(
                             activity.getApplicationContext(),
-                            AdManager.config.unityAdId,
+                            AdManager.config.bannerKey,
                             false,
                              new UnityInitListener(activity, type, intentToStart)
                     );

@@ -2,7 +2,7 @@ package app.ads.fullscreen;
 
 import android.os.CountDownTimer;
 
-import app.common.util.log.LogHelper;
+import util.log.LogHelper;
 import ads.manager.AdManager;
 
 public class UnityAdTimer extends CountDownTimer {
@@ -20,6 +20,6 @@ public class UnityAdTimer extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        LogHelper.logLong("loadUnityAd onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
+        LogHelper.logNumber("loadUnityAd onTick: ", millisUntilFinished / 1000, "LoadDialogAd");
     }
 }

@@ -8,7 +8,6 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.core.misc.Utilities;
 
 import ads.manager.AdManager;
-import ads.manager.fallback.FallbackAdLoader;
 import gallery.app.silicon.photosvideo.R;
 
 public class UnityLoadListener implements IUnityAdsLoadListener {
@@ -55,7 +54,7 @@ public class UnityLoadListener implements IUnityAdsLoadListener {
 
         if (!AdManager.adReady) {
             if (AdManager.isAdEnabled()) {
-                FallbackAdLoader.showOnFailAd(activity, intent, placementId);
+                app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intent, placementId);
             } else {
                 AdManager.adReady = true;
                 AdManager.openNextScreen(activity, intent);

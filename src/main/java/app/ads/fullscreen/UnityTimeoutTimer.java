@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 import ads.manager.AdManager;
-import ads.util.LogHelper;
+import util.log.LogHelper;
 
 public class UnityTimeoutTimer extends CountDownTimer {
     public final Activity activity;
@@ -20,7 +20,7 @@ public class UnityTimeoutTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         long secondsLeft = millisUntilFinished / 1000;
-        LogHelper.logCountdown("loadUnityAd onTick: ", secondsLeft, "LoadDialogAd");
+        LogHelper.logNumber("loadUnityAd onTick: ", secondsLeft, "LoadDialogAd");
     }
 
     @Override

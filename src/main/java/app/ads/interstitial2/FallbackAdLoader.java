@@ -269,8 +269,8 @@ public class FallbackAdLoader {
         } else if (nextNetwork.equals(AdNetwork.as.name())) {
             loadApplovin(activity, AdManager.getApplovinInterstitialId(activity, AdNetwork.as.name()));
         } else if (nextNetwork.equals(AdNetwork.u.name())) {
-            if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0) {
-                BackButtonAdManager.isUnityAdsShow = true;
+            if (AdManager.config.bannerKey != null && AdManager.config.bannerKey.trim().length() > 0) {
+                BackButtonAdManager.adShowing = true;
                 AdManager.logDebug("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: Unity Local ID");
                 loadPreloadUnityAd(activity);
             } else {
@@ -286,16 +286,16 @@ public class FallbackAdLoader {
     }
 
     private static void loadPreloadUnityAd(Activity activity) {
-        if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0) {
+        if (AdManager.config.bannerKey != null && AdManager.config.bannerKey.trim().length() > 0) {
             BackButtonAdManager.adPending = false;
-            BackButtonAdManager.isUnityAdsLoad = true;
+            BackButtonAdManager.adLoaded = true;
             AdManager.cancelTimer();
             AdManager.timer = new UnityLoadTimer(30000, 1000, activity).start();
             AdManager.logDebug("AdFailBackButtonAd", "loadPreloadUnityAd:>>>>>>>>>>>>");
             if (UnityAds.isInitialized()) {
                 UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity));
             } else {
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener(activity));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false, new UnityInitListener(activity));
             }
         } else {
             AdManager.logDebug("AdFailBackButtonAd", "loadPreloadUnityAd: no ad id found");

@@ -21,10 +21,10 @@ public class UnityLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
         LogHelper.logValue("onUnityAdsReady: ", placementId, "AdFailBackButtonAd");
-        if (BackButtonAdManager.isUnityAdsLoad) {
+        if (BackButtonAdManager.adLoaded) {
             if (placementId.equals(activity.getResources().getString(R.string.unity_ad_placement_fullscreen))) {
-                BackButtonAdManager.isUnityFailAd = false;
-                BackButtonAdManager.isUnityAdsLoad = false;
+                BackButtonAdManager.adDismissed = false;
+                BackButtonAdManager.adLoaded = false;
                 AdManager.dismissLoadingDialog();
                 AdManager.cancelTimer();
                 UnityAds.show(activity, activity.getResources().getString(R.string.unity_ad_placement_fullscreen), FallbackAdLoader.unityShowListener);
@@ -34,10 +34,10 @@ public class UnityLoadListener implements IUnityAdsLoadListener {
 
     public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         LogHelper.logValue("onUnityAdsError: ", message, "AdFailBackButtonAd");
-        BackButtonAdManager.isUnityFailAd = true;
+        BackButtonAdManager.adDismissed = true;
         AdManager.dismissLoadingDialog();
         AdManager.cancelTimer();
-        AdManager.logDebug("AdFailBackButtonAd", "isUnityFailAd: " + BackButtonAdManager.isUnityFailAd);
+        AdManager.logDebug("AdFailBackButtonAd", "isUnityFailAd: " + BackButtonAdManager.adDismissed);
         BackButtonAdManager.finishOnBack(activity);
     }
 }

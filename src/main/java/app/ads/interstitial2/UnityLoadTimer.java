@@ -24,7 +24,7 @@ public class UnityLoadTimer extends CountDownTimer {
     public void onFinish() {
         AdManager.dismissLoadingDialog();
         AdManager.cancelTimer();
-        if (BackButtonAdManager.isUnityAdsShow) {
+        if (BackButtonAdManager.adShowing) {
             BackButtonAdManager.adPending = true;
             BackButtonAdManager.finishOnBack(activity);
         }

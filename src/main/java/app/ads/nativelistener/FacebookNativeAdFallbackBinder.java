@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
-import ads.helper.AdFallback;
+import app.util.ads.fallback.AdFallback;
 import ads.manager.AdManager;
 import ads.manager.AdPosition;
 
@@ -43,7 +43,7 @@ public class FacebookNativeAdFallbackBinder implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         AdManager.logDebug("NativeAdMethod", "onError: Facebook Native");
-        AdFallback.loadNativeFallback(container, activity,adSize, myPosition);
+        AdFallback.onNativeLoadFailed(container, activity,adSize, myPosition);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import ads.helper.AdFallback;
+import app.util.ads.fallback.AdFallback;
 
 public class GoogleNativeAdFallbackListener extends AdListener {
     public final LinearLayout container;
@@ -26,6 +26,6 @@ public class GoogleNativeAdFallbackListener extends AdListener {
         super.onAdFailedToLoad(loadAdError);
 
 
-        AdFallback.loadNativeFallback(container, activity,adSize, myPosition);
+        AdFallback.onNativeLoadFailed(container, activity,adSize, myPosition);
     }
 }

@@ -17,7 +17,7 @@ import com.solvevia.livevideocallscreen.activity.SplashActivity;
 
 import ads.manager.AdManager;
 import ads.manager.AppOpenManagerCallback;
-import app.common.log.util.LogHelper;
+import util.log.LogHelper;
 
 /**
  * Loads an Admob App Open ad and shows it when an activity comes to the foreground.
@@ -65,13 +65,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 return;
             }
             isFetching = true;
-            LogHelper.logWithValue("1 fetchAd:ID  ",id, "AppOpenManager");
+            LogHelper.logValue("1 fetchAd:ID  ",id, "AppOpenManager");
             AdManager.config.backButtonEnabled = true;
             loadCallback =
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(Object object) {
-                            final AppOpenAd ad = (AppOpenAd) object;
+                        public void onAdLoaded(AppOpenAd ad) {
                             AdManager.logDebug("AppOpenManager","2 fetchAd: App Open Loaded ad");
                             appOpenAd = ad;
                             isFetching = false;

@@ -1,0 +1,54 @@
+package d.e.b.d;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+
+import ads.manager.AdConfig;
+import ads.manager.AdManager;
+import ads.manager.AdNetwork;
+import app.ads.nativelistener.AppLovinNativeListener;
+import app.ads.nativelistener.FacebookNativeAdFallbackBinder;
+import app.ads.nativelistener.GoogleNativeAdFallbackListener;
+import app.ads.nativelistener.GoogleNativeAdLogListener;
+import app.ads.nativelistener.GoogleNativeAdViewBinderV2;
+import app.util.ads.fallback.AdFallback;
+
+public class a {
+
+    // Native slot loaded on the spot (not preloaded); a failure goes to AdFallback.onNativeLoadFailed
+    public static void i1(Activity activity, LinearLayout adContainer, String adSize) {
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.appOpenKey == null || AdManager.config.appOpenKey.trim().length() <= 0 || AdManager.config.appOpenKey.equals("0")) {
+            AdManager.logDebug("NativeAdMethod", "showNativeAd: Empty Sequnce");
+            adContainer.setVisibility(View.GONE);
+            return;
+        }
+        String sequence = AdManager.getNextNativeAdId(activity);
+        if (sequence.contains(AdNetwork.g.name())) {
+            AdFallback.loadGoogle(activity, AdManager.getAdmobNativeId(activity, sequence), new GoogleNativeAdViewBinderV2(adContainer, adSize, activity), new GoogleNativeAdLogListener(), new GoogleNativeAdFallbackListener(adContainer, activity, adSize, sequence));
+        } else if (sequence.equals(AdNetwork.f.name()) || sequence.equals(AdNetwork.fs.name())) {
+            NativeAd nativeAd = new NativeAd(activity, AdManager.getFacebookNativeId(activity, sequence));
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeAdFallbackBinder(adContainer, activity, adSize, sequence, nativeAd)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
+        } else if (sequence.equals(AdNetwork.a.name()) || sequence.equals(AdNetwork.as.name())) {
+            AdFallback.loadApplovin(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeListener(adContainer, activity, adSize, sequence));
+        } else {
+            AdManager.logDebug("NativeAdMethod", "showNativeAd: No Match Sequnce");
+        }
+    }
+
+    // setDefaultValue: while the app is in review (is_inreview == 19) the bundled defaults replace the server settings
+    public static void a1() {
+        AdConfig adConfig = new AdConfig();
+        adConfig.adFrequency = 3;
+        adConfig.backNetworks = "g,f,u";
+        adConfig.fullscreenAdUnit = "1";
+        adConfig.appOpenKey = "0";
+        adConfig.bannerUnit = "1";
+        adConfig.backButtonMode = "0";
+        adConfig.bannerKey = AdManager.config.bannerKey;
+        AdManager.config = adConfig;
+    }
+}
