@@ -2,7 +2,7 @@ package app.language;
 
 import android.view.View;
 
-import app.common.main.ads.AdHelper;
+import ads.manager.AdManager;
 
 import com.solvevia.livevideocallscreen.activity.SelectLanguageActivity;
 
@@ -20,7 +20,7 @@ public class LanguageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         adapter.selectedLanguage = adapter.languages.get(position);
         adapter.notifyDataSetChanged();
-        AdHelper.saveString(adapter.activity, "LANGUAGE", adapter.selectedLanguage);
+        AdManager.saveString(adapter.activity, "LANGUAGE", adapter.selectedLanguage);
         // The activity switches the app language for this position and asks for a restart
         ((SelectLanguageActivity.LanguageCallback) adapter.languageCallback).onLanguageSelected(position);
     }

@@ -14,7 +14,7 @@ public class AgoraFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.reportReason = activity.secondReasonText.getText().toString();
+        activity.reportReason = activity.otherText.getText().toString();
         activity.reportUser(activity.reportReason);
     }
 }

@@ -14,7 +14,7 @@ public class AgoraJoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.reportReason = activity.firstReasonText.getText().toString();
+        activity.reportReason = activity.languageText.getText().toString();
         activity.reportUser(activity.reportReason);
     }
 }

@@ -20,11 +20,11 @@ public class DotsAnimator implements Runnable {
     public void run() {
         dotCount++;
         if (dotCount == 1) {
-            activity.dotsText.setText(".");
+            activity.dotText.setText(".");
         } else if (dotCount == 2) {
-            activity.dotsText.setText("..");
+            activity.dotText.setText("..");
         } else if (dotCount == 3) {
-            activity.dotsText.setText("...");
+            activity.dotText.setText("...");
         }
 
         if (dotCount == 3) {

@@ -20,7 +20,7 @@ public class FreshAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AdManager.saveBoolean(activity, "isFreshApp", false);
-        activity.continueToApp();
+        activity.fetchConfigAndStartCall();
         dialog.dismiss();
     }
 }

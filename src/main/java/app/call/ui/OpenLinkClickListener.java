@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solvevia.livevideocallscreen.activity.BaseActivity;
 
-import app.call.video.config.ApiConstants;
+import app.video.chat.api.ApiConstants;
 
 public class OpenLinkClickListener implements View.OnClickListener {
 

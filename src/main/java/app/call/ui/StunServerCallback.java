@@ -124,16 +124,16 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 activity.videoSource = activity.peerConnectionFactory.createVideoSource(activity.videoCapturer.isScreencast());
                 activity.videoCapturer.initialize(activity.surfaceTextureHelper, activity.getApplicationContext(), activity.videoSource.getCapturerObserver());
             }
-            activity.videoTrack = activity.peerConnectionFactory.createVideoTrack("100", activity.videoSource);
+            activity.localVideoTrack = activity.peerConnectionFactory.createVideoTrack("100", activity.videoSource);
 
             activity.audioSource = activity.peerConnectionFactory.createAudioSource(activity.audioConstraints);
-            activity.audioTrack = activity.peerConnectionFactory.createAudioTrack("101", activity.audioSource);
+            activity.localAudioTrack = activity.peerConnectionFactory.createAudioTrack("101", activity.audioSource);
 
             if (activity.videoCapturer != null) {
                 activity.videoCapturer.startCapture(1024, 720, 30);
             }
 
-            activity.videoTrack.addSink(activity.localRenderer);
+            activity.localVideoTrack.addSink(activity.localRenderer);
             activity.localRenderer.setMirror(true);
             activity.remoteRenderer.setMirror(true);
 

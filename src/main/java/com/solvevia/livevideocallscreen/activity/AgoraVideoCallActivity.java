@@ -85,6 +85,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
     public SurfaceView localSurfaceView;
     public SurfaceView remoteSurfaceView;
     public String channelName;
+    public String reportReason;
 
     static {
         PERMISSIONS = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};

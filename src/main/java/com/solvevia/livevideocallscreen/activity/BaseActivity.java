@@ -215,7 +215,7 @@ public class BaseActivity extends AppCompatActivity {
                         String encVM = oddCharacters(value);
                         byte[] dataVM = Base64.decode(encVM, Base64.DEFAULT);
                         String strVM = new String(dataVM);
-                        ApiConfig.webBaseUrl = strVM;
+                        ApiConfig.baseUrl = strVM;
 
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();

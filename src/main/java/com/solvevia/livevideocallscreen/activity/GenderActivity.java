@@ -110,7 +110,7 @@ public class GenderActivity extends BaseActivity {
                 if (SettingActivity.instance != null) {
                     onBackPressed();
                 } else {
-                    if (isPermissionGranted(permissions[0]) && isPermissionGranted(permissions[1]) && isPermissionGranted(permissions[2])) {
+                    if (isPermissionGranted(PERMISSIONS[0]) && isPermissionGranted(PERMISSIONS[1]) && isPermissionGranted(PERMISSIONS[2])) {
                         if (EnterNameActivity.instance != null) {
                             EnterNameActivity.instance.finish();
                         }

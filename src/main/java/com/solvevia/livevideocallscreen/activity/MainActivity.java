@@ -25,8 +25,8 @@ import ads.manager.AdPosition;
 import app.call.ui.FreshAppClickListener;
 import app.call.ui.OpenLinkClickListener;
 
-import app.call.core.api.ApiConfig;
-import app.call.core.api.ApiConstants;
+import app.video.chat.api.ApiConfig;
+import app.video.chat.api.ApiConstants;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -42,11 +42,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.length() > 0) {
+        if (AdManager.config != null && AdManager.config.backButtonList != null && AdManager.config.backButtonList.length() > 0) {
             Intent intent = new Intent(this, TrendingAppActivity.class);
             AdManager.showPriorityFullscreenAd(this, intent);
         } else {
-            handleExit();
+            showExitDialog();
         }
     }
 
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Random random = new Random();
 
                 int number = random.nextInt(3);
-                String playerId = qurekaLinks[number];
+                String playerId = fallbackUrls[number];
 
                 if (playerId != null && playerId.trim().length() > 0) {
                     String url = playerId;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     viewById.setOnClickListener(new FreshAppClickListener(this, dialog));
                     dialog.show();
                 } else {
-                    startCall();
+                    fetchConfigAndStartCall();
                 }
 
                 break;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         this.instance = this;
 
-        if (!ApiConfig.showDialogsOnResume) {
+        if (!ApiConfig.activityResumed) {
             AdManager.showCustomAdDialog(this);
         }
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
 
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.notificationService != null && AdManager.config.notificationService.length() > 0 && AdManager.config.notificationService.equals("1")) {
+        if (AdManager.config != null && AdManager.config != null && AdManager.config.appOpenUnit != null && AdManager.config.appOpenUnit.length() > 0 && AdManager.config.appOpenUnit.equals("1")) {
             startService(new Intent(MainActivity.this, DataFlairService.class));
         }
 
@@ -144,13 +144,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ImageView settingButton = (ImageView) findViewById(R.id.iv_setting);
         ImageView imageStartCall = (ImageView) findViewById(R.id.iv_start_call);
 
-        if (AdManager.config != null && AdManager.config.qurekaEnabled == 1) {
+        if (AdManager.config != null && AdManager.config.clickLimit == 1) {
             gifButton.setVisibility(View.VISIBLE);
         } else {
             gifButton.setVisibility(View.GONE);
         }
 
-        if (AdManager.config != null && AdManager.config.giftEnabled != null && AdManager.config.giftEnabled.equals("1")) {
+        if (AdManager.config != null && AdManager.config.privacyUrl != null && AdManager.config.privacyUrl.equals("1")) {
             giftButton.setVisibility(View.VISIBLE);
         } else {
             giftButton.setVisibility(View.INVISIBLE);
@@ -199,10 +199,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ApiConstants.userStatus = "";
         }
 
-        if (ApiConfig.showDialogsOnResume) {
+        if (ApiConfig.activityResumed) {
             AdManager.showCustomAdDialog(this);
             AdManager.showRateDialog(this);
-            ApiConfig.showDialogsOnResume = false;
+            ApiConfig.activityResumed = false;
         }
     }
 

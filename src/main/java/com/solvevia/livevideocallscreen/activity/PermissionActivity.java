@@ -50,7 +50,7 @@ public class PermissionActivity extends BaseActivity {
         allowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isPermissionGranted(permissions[0]) && isPermissionGranted(permissions[1]) && isPermissionGranted(permissions[2])) {
+                if (isPermissionGranted(PERMISSIONS[0]) && isPermissionGranted(PERMISSIONS[1]) && isPermissionGranted(PERMISSIONS[2])) {
                     if (EnterNameActivity.instance != null) {
                         EnterNameActivity.instance.finish();
                     }
@@ -64,7 +64,7 @@ public class PermissionActivity extends BaseActivity {
                     intent.putExtra("FINISH_SCREEN", true);
                     AdManager.showPriorityFullscreenAd(PermissionActivity.this, intent);
                 } else {
-                    ActivityCompat.requestPermissions(PermissionActivity.this, permissions, 22);
+                    ActivityCompat.requestPermissions(PermissionActivity.this, PERMISSIONS, 22);
                 }
 
             }

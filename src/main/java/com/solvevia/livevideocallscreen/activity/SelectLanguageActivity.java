@@ -1,5 +1,6 @@
 package com.solvevia.livevideocallscreen.activity;
 
+import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -11,17 +12,19 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.call.ui.RestartAppClickListener;
+import app.common.main.callback.Callback;
 import app.language.LanguageAdapter;
 import ads.manager.AdManager;
 import ads.manager.AdPosition;
 import ads.manager.BackButtonAdManager;
-import com.shared.core.callback.Callback;
 
 import gallery.app.silicon.photosvideo.R;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -33,6 +36,10 @@ public class SelectLanguageActivity extends BaseActivity {
     public ImageView IV_Back;
     public LanguageAdapter languageAdapter;
     public String selectedLang = "";
+
+    public interface LanguageCallback extends Callback<String, Integer> {
+        void onLanguageSelected(int position);
+    }
 
     public void setLocale(String str) {
         Locale locale = new Locale(str);
@@ -93,7 +100,18 @@ public class SelectLanguageActivity extends BaseActivity {
         languageListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         languageListView.setItemAnimator(new DefaultItemAnimator());
         languageListView.setAdapter(languageAdapter);
-        languageAdapter.languageCallback = new Callback<String, Integer>() {
+        languageAdapter.languageCallback = new LanguageCallback() {
+            @Override
+            public void onLanguageSelected(int position) {
+                selectedLang = languageList.get(position);
+                int i = Arrays.asList("Hindi", "Punjabi", "Marathi", "Gujarati", "Telugu", "Tamil").indexOf(selectedLang);
+                setLocale(i < 0 ? "en" : new String[]{"hi", "pa", "ma", "gu", "te", "ta"}[i]);
+                AlertDialog dialog = new AlertDialog.Builder(SelectLanguageActivity.this)
+                        .setMessage("Restart the app to apply " + selectedLang + "?")
+                        .setPositiveButton("Restart", null).setNegativeButton("Cancel", null).show();
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+                        new RestartAppClickListener(SelectLanguageActivity.this, dialog, SelectLanguageActivity.this));
+            }
         };
         IV_Back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity {
                                 adConfig.setNativeTitle(jsonObject1.optJSONObject("native_button_color").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("show_rate_screen") != null) {
-                                adConfig.setShowRateScreen(jsonObject1.optJSONObject("show_rate_screen").optInt("value"));
+                                adConfig.setRewardCount(jsonObject1.optJSONObject("show_rate_screen").optInt("value"));
                             }
 
                             if (jsonObject1.optJSONObject("ads_oncall_start") != null) {
@@ -435,7 +435,7 @@ public class SplashActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            refreshOnResume();
+            applySavedLanguage();
         } catch (Exception e) {
             e.printStackTrace();
         }

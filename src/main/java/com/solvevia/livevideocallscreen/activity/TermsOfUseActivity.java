@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import ads.manager.AdManager;
 import ads.manager.AdPosition;
 import app.ads.backpress.BackPressAdLoader;
@@ -75,6 +77,6 @@ public class TermsOfUseActivity extends BaseActivity {
     }
 
     public final boolean isPermissionGranted(String permission) {
-        return c.i.c.a.a(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -37,13 +37,13 @@ import app.call.ui.ReportUserDialogFragment;
 import app.call.ui.StartRunnable;
 import app.call.ui.StunServerCallback;
 import app.call.ui.TimeoutRunnable;
+import app.call.video.signaling.CallManager;
+import app.call.video.signaling.CustomSdpObserver;
 
 import app.video.chat.api.ApiConfig;
 import app.video.chat.api.ApiConstants;
 import app.video.chat.rtc.ApiClientHolder;
-import app.video.chat.rtc.CallManager;
 import app.video.chat.rtc.PeerObserver;
-import app.video.chat.rtc.SimpleSdpObserver;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -112,7 +112,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
             timeoutHandler.removeCallbacks(timeoutRunnable);
 
         if (AdManager.config != null && AdManager.config.rewardCount > 0) {
-            if (getPendingCount() == 0) {
+            if (nextAdCounter() == 0) {
                 Intent intent = new Intent(this, RateAppActivity.class);
                 intent.putExtra("FINISH_SCREEN", true);
                 AdManager.showEndCallAd(this, intent);
@@ -145,8 +145,8 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    ApiConstants.message = jsonObject.getString("Message");
-                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.message, Toast.LENGTH_LONG).show();
+                    ApiConstants.responseMessage = jsonObject.getString("Message");
+                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
                     finishCall();
 
                 } catch (JSONException e) {
@@ -181,8 +181,8 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    ApiConstants.message = jsonObject.getString("Message");
-                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.message, Toast.LENGTH_LONG).show();
+                    ApiConstants.responseMessage = jsonObject.getString("Message");
+                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
 
                     finishCall();
 
@@ -561,7 +561,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
     public void applyRemoteDescription(JSONObject data) {
         try {
-            SimpleSdpObserver patronSdpObserver = new SimpleSdpObserver("localSetRemote");
+            CustomSdpObserver patronSdpObserver = new CustomSdpObserver("localSetRemote");
             SessionDescription sessionDescription = new SessionDescription(
                     SessionDescription.Type.fromCanonicalForm(data.getString("type").toLowerCase()),
                     data.getString("sdp"));

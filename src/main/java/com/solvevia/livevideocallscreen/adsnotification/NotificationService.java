@@ -14,13 +14,13 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
-import c.i.b.q;
+import androidx.core.app.NotificationCompat;
 
 import com.solvevia.livevideocallscreen.activity.SplashActivity;
 
 import ads.manager.AdManager;
 
-import io.agora.rtc.R;
+import gallery.app.silicon.photosvideo.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -60,15 +60,15 @@ public class NotificationService extends JobService {
                 NotificationChannel notificationChannel = new NotificationChannel( "222",  front, importance);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            q notificationBuilder = new q(context, "222");
-            notificationBuilder.e(getResources().getString(R.string.app_name));
-            notificationBuilder.c(true);
-            notificationBuilder.d(AdManager.getNotificationText(getApplicationContext()));
-            notificationBuilder.s.icon = gallery.app.silicon.photosvideo.R.drawable.ic_app_icon;
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.j = 1;
-            notificationBuilder.g = pendingIntent;
-            notificationManager.notify(new Random().nextInt(898), notificationBuilder.a());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "222");
+            notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentText(AdManager.getNotificationText(getApplicationContext()));
+            notificationBuilder.setSmallIcon(R.drawable.ic_app_icon);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationManager.notify(new Random().nextInt(898), notificationBuilder.build());
         } catch (Resources.NotFoundException e) {
             Log.e("NotificationService", "showNotification: " + e.getMessage());
         }

@@ -1,0 +1,14 @@
+package app.call.video.signaling;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public class SignalingHostnameVerifier implements HostnameVerifier {
+
+    public static final SignalingHostnameVerifier INSTANCE = new SignalingHostnameVerifier();
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return true;
+    }
+}
