@@ -1,0 +1,111 @@
+// Stand-in for the app's servers, part 2: the WebRTC signalling server, Socket.IO (netty-socketio, engine.io 3 as
+// the app's socket.io-client 0.8.3 speaks it) on 127.0.0.1:backend.port+1, with rooms of two callers.
+package stubs.backend;
+
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.handler.EncoderHandler;
+import com.corundumstudio.socketio.namespace.NamespacesHub;
+import com.corundumstudio.socketio.protocol.EngineIOVersion;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketEncoder;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufAllocator;
+import io.netty.channel.ChannelPipeline;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+public class Signalling {
+    static SocketIOServer server;
+    static final Map<UUID, String> rooms = new ConcurrentHashMap<>();
+    static final Set<String> paired = ConcurrentHashMap.newKeySet();
+
+    static void start(int port) {
+        Configuration c = new Configuration();
+        c.setHostname("127.0.0.1");
+        c.setPort(port);
+        c.getSocketConfig().setReuseAddress(true);
+        server = new SocketIOServer(c);
+        server.setPipelineFactory(new Eio3Pipeline());
+        server.addEventListener("create or join", String.class, (client, room, ack) -> join(client, room));
+        server.addEventListener("message", Object.class, (client, data, ack) -> message(client, data));
+        server.addDisconnectListener(Signalling::leave);
+        server.start();
+    }
+
+    public static int size(String room) {
+        return server.getRoomOperations(room).getClients().size();
+    }
+
+    static synchronized void join(SocketIOClient client, String room) {
+        int n = size(room);
+        client.sendEvent("log", Arrays.asList("Message from server:", "Request to create or join room " + room, "Room " + room + " has " + n + " client(s)"));
+        if (n >= 2) {
+            client.sendEvent("full", room);
+            return;
+        }
+        if (n == 1) {
+            paired.add(room);
+            server.getRoomOperations(room).sendEvent("join", room);
+        }
+        client.joinRoom(room);
+        rooms.put(client.getSessionId(), room);
+        client.sendEvent(n == 0 ? "created" : "joined", room);
+        if (n == 0) StubBackend.pool.schedule(() -> {
+            if (!paired.contains(room) && room.equals(rooms.get(client.getSessionId()))) client.sendEvent("nouserfound", room);
+        }, 5, TimeUnit.SECONDS);
+    }
+
+    static void message(SocketIOClient client, Object data) {
+        String room = rooms.get(client.getSessionId());
+        if (room == null) return;
+        server.getRoomOperations(room).sendEvent("message", client, data);
+        if (data instanceof Map && "bye".equals(((Map<?, ?>) data).get("type"))) leave(client);
+    }
+
+    static void leave(SocketIOClient client) {
+        String room = rooms.remove(client.getSessionId());
+        if (room == null) return;
+        client.leaveRoom(room);
+        server.getRoomOperations(room).sendEvent("bye", room);
+    }
+
+    // netty-socketio 2.0.12 puts the engine.io 4 separator (0x1e) between the packets of an engine.io 3 binary
+    // polling payload, so a 0.8.3 client loses every packet after the first of a batch; engine.io 3 has none.
+    static class Eio3Pipeline extends SocketIOChannelInitializer {
+        EncoderHandler encoder;
+
+        @Override
+        public void start(Configuration conf, NamespacesHub hub) {
+            super.start(conf, hub);
+            try {
+                encoder = new EncoderHandler(conf, new PacketEncoder(conf, conf.getJsonSupport()) {
+                    @Override
+                    public void encodePackets(Queue<Packet> queue, ByteBuf buf, ByteBufAllocator alloc, int limit) throws IOException {
+                        if (queue.peek() == null || queue.peek().getEngineIOVersion() != EngineIOVersion.V3) super.encodePackets(queue, buf, alloc, limit);
+                        else for (int i = 0; i < limit && queue.peek() != null; i++) encodePacket(queue.poll(), buf, alloc, false);
+                    }
+                });
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        @Override
+        protected void addSocketioHandlers(ChannelPipeline pipeline) {
+            super.addSocketioHandlers(pipeline);
+            pipeline.replace(SOCKETIO_ENCODER, SOCKETIO_ENCODER, encoder);
+        }
+    }
+}
