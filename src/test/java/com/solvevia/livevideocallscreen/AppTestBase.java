@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,9 +34,11 @@ import stubs.backend.StubBackend;
 public abstract class AppTestBase {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         StubBackend.start();
         StubBackend.reset();
+        // a device has an ANDROID_ID; Robolectric's has none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a2b7d1e4c60");
     }
 
     /** Lets the app run (main looper, its clock and the background threads) until the condition holds. */
