@@ -13,7 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solvevia.livevideocallscreen.activity.MainActivity;
+import com.solvevia.livevideocallscreen.activity.SettingActivity;
 import com.solvevia.livevideocallscreen.activity.SplashActivity;
+import com.solvevia.livevideocallscreen.adsmanage.AppOpenManager;
+
+import ads.manager.AdManager;
+import ads.manager.BackButtonAdManager;
+import ads.preload.PreloadAds;
+import app.ads.backpress.BackPressAdLoader;
+import app.ads.nativeloader.NativeAdPreloader;
+import app.call.video.signaling.CallManager;
+import app.video.chat.api.ApiConfig;
+import app.video.chat.api.ApiConstants;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +51,47 @@ public abstract class AppTestBase {
         StubBackend.reset();
         // a device has an ANDROID_ID; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a2b7d1e4c60");
+        freshProcess();
+    }
+
+    /** Each test is a new run of the app: the app's static state starts as in a new process. */
+    static void freshProcess() {
+        AdManager.cancelTimer();
+        AdManager.config = null;
+        AdManager.adDialog = null;
+        AdManager.adCounter = 0;
+        AdManager.adReady = false;
+        AdManager.initialized = false;
+        AppOpenManager.isShowing = false;
+        AppOpenManager.isFetching = false;
+        AppOpenManager.appOpenAd = null;
+        BackButtonAdManager.adShowing = false;
+        BackButtonAdManager.adLoaded = false;
+        BackButtonAdManager.adDismissed = false;
+        BackButtonAdManager.adPending = false;
+        PreloadAds.googleInterstitial = null;
+        PreloadAds.facebookInterstitial = null;
+        PreloadAds.applovinInterstitial = null;
+        PreloadAds.unityAdReady = false;
+        BackPressAdLoader.googleInterstitialAd = null;
+        BackPressAdLoader.facebookInterstitialAd = null;
+        BackPressAdLoader.applovinInterstitialAd = null;
+        BackPressAdLoader.unityAdLoaded = false;
+        NativeAdPreloader.loadedAd = null;
+        NativeAdPreloader.lastSequence = "";
+        ApiConfig.baseUrl = "";
+        ApiConfig.apiBaseUrl = "";
+        ApiConfig.activityResumed = false;
+        ApiConstants.userStatus = "";
+        ApiConstants.blockTitle = "";
+        ApiConstants.blockMessage = "";
+        ApiConstants.blockButtonText = "";
+        ApiConstants.externalUrl = "";
+        CallManager.instance = null;
+        CallManager.channel = "";
+        CallManager.roomName = "";
+        MainActivity.instance = null;
+        SettingActivity.instance = null;
     }
 
     /** Lets the app run (main looper, its clock and the background threads) until the condition holds. */
