@@ -92,7 +92,7 @@ public class StubBackend {
         String path = ex.getRequestURI().getPath(), m = p.getOrDefault("method", "");
         Object body = null;
         if (path.equals("/ads/config.php")) body = failing ? null : config();
-        else if (path.equals("/remote-config")) body = json("admin_main_lib_path", hide(URL + "agora/api.php"), "admin_main_web_path", hide(URL + "webrtc/"));
+        else if (path.equals("/remote-config")) body = failing ? null : json("admin_main_lib_path", hide(URL + "agora/api.php"), "admin_main_web_path", hide(URL + "webrtc/"));
         else if (path.equals("/agora/api.php") && m.equals("getChannel")) body = getChannel(p.get("unique_id"));
         else if (path.equals("/webrtc/get_ice_servers.php")) body = iceServers(p.get("unique_id"));
         else if (path.equals("/agora/api.php") || path.equals("/webrtc/app_services.php")) body = service(m, p);
