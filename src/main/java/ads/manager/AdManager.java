@@ -499,7 +499,7 @@ public class AdManager {
                         }
                     }
                 }
-                if (adId.equals(AdNetwork.g.name()) || adId.equals(AdNetwork.gs.name())) {
+                if (adId.contains(AdNetwork.g.name()) || adId.contains(AdNetwork.gs.name())) {
                     if (PreloadAds.googleInterstitial != null) {
                         PreloadAds.googleInterstitial.show(activity);
                     } else {

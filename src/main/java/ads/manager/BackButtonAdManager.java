@@ -10,6 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.unity3d.ads.UnityAds;
 
+import gallery.app.silicon.photosvideo.R;
+
 public class BackButtonAdManager {
 
     public static boolean adShowing = false;
@@ -83,7 +85,7 @@ public class BackButtonAdManager {
             if (showAppOpenBack) {
                 AdManager.logDebug("BackButtonAd", "showBackButtonAppOpenAd: ");
                 AdManager.showLoadingDialog(a);
-                String adUnit = AdManager.config.appOpenAdUnit;
+                String adUnit = AdManager.getAdmobAppOpenId(a, AdNetwork.gs.name());
 
                 if (adUnit != null && adUnit.trim().length() > 0) {
                     AdManager.logDebug("BackButtonAd", "AppOpenAd: ");
@@ -120,7 +122,7 @@ public class BackButtonAdManager {
                     }
 
                     // Google
-                    if (networkToShow.equals(AdNetwork.g.name()) || networkToShow.equals(AdNetwork.gs.name())) {
+                    if (networkToShow.contains(AdNetwork.g.name()) || networkToShow.contains(AdNetwork.gs.name())) {
                         if (BackPressAdLoader.googleInterstitialAd != null) {
                             BackPressAdLoader.googleInterstitialAd.show(a);
                         } else {
@@ -173,7 +175,7 @@ public class BackButtonAdManager {
                     else if (networkToShow.equals(AdNetwork.u.name())) {
                         if (BackPressAdLoader.unityAdLoaded) {
                             adPending = false;
-                            UnityAds.show(a, "video", BackPressAdLoader.unityShowListener);
+                            UnityAds.show(a, a.getResources().getString(R.string.unity_ad_placement_fullscreen), BackPressAdLoader.unityShowListener);
                         } else {
                             if (AdManager.config.backButtonMode.equals("2")) {
                                 AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");

@@ -1,12 +1,13 @@
 // Stand-in for Facebook Audience Network interstitial.
 // Fill rule: a placement id that is empty or contains "nofill" is not filled (onError); any other id fills (onAdLoaded).
-// show() reports displayed, then dismissed. Callbacks are posted on the main looper.
+// show() logs the placement (tag "AdShow"), then reports displayed and dismissed. Callbacks are posted on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 public class InterstitialAd implements Ad {
     final String placementId;
@@ -38,6 +39,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void show() {
+        Log.i("AdShow", placementId);
         loaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onInterstitialDisplayed(this);

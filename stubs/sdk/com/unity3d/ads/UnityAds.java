@@ -1,7 +1,8 @@
 // Stand-in for Unity Ads (com.unity3d.ads).
 // Fill rule: a game id or placement id that is empty or contains "nofill" can't be filled: initialize reports
-// onInitializationFailed, load onUnityAdsFailedToLoad, show onUnityAdsShowFailure. Any other id initializes,
-// loads, and shows (onUnityAdsShowStart, then onUnityAdsShowComplete COMPLETED). Callbacks are posted on the main looper.
+// onInitializationFailed, load onUnityAdsFailedToLoad. Any other id initializes and loads; show fails
+// (onUnityAdsShowFailure) unless the placement was loaded, else logs it (tag "AdShow") and reports
+// onUnityAdsShowStart, then onUnityAdsShowComplete COMPLETED. Callbacks are posted on the main looper.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -9,9 +10,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class UnityAds {
     static boolean initialized;
+    static final Set<String> loaded = new HashSet<>();
 
     public enum UnityAdsInitializationError { INVALID_ARGUMENT }
 
@@ -49,6 +55,7 @@ public class UnityAds {
             if (noFill(placementId)) {
                 listener.onUnityAdsFailedToLoad(placementId, UnityAdsLoadError.NO_FILL, "No fill for placement " + placementId);
             } else {
+                loaded.add(placementId);
                 listener.onUnityAdsAdLoaded(placementId);
             }
         });
@@ -56,9 +63,10 @@ public class UnityAds {
 
     public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {
         post(() -> {
-            if (noFill(placementId)) {
+            if (!loaded.remove(placementId)) {
                 listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.NOT_READY, "No ad for placement " + placementId);
             } else {
+                Log.i("AdShow", placementId);
                 listener.onUnityAdsShowStart(placementId);
                 listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
             }

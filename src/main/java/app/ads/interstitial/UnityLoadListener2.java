@@ -42,7 +42,7 @@ public class UnityLoadListener2 implements IUnityAdsLoadListener {
         Log.d(TAG, "onUnityAdsError: " + message);
         BackButtonAdManager.adDismissed = true;
         AdManager.cancelTimer();
-        if (BackButtonAdManager.adPending) {
+        if (!BackButtonAdManager.adPending) {
             BackButtonAdManager.adPending = true;
             InterstitialFallback.showOnFailAd(activity, adSequence);
         }

@@ -1,12 +1,13 @@
 // Stand-in for AppLovin MAX interstitial (com.applovin.mediation.ads).
 // Fill rule: an ad unit id that is empty or contains "nofill" is not filled (onAdLoadFailed); any other id fills
-// (onAdLoaded, isReady() true). showAd() reports displayed, then hidden. Callbacks are posted on the main looper.
+// (onAdLoaded, isReady() true). showAd() logs the ad unit (tag "AdShow"), then reports displayed and hidden. Callbacks are posted on the main looper.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -42,6 +43,7 @@ public class MaxInterstitialAd {
     }
 
     public void showAd() {
+        Log.i("AdShow", adUnitId);
         ready = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdDisplayed(ad);

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads interstitial.
 // Fill rule: an ad unit id that is empty or contains "nofill" is not filled (onAdFailedToLoad); any other id fills.
-// show() reports shown, then dismissed. Callbacks are posted on the main looper.
+// show() logs the ad unit (tag "AdShow"), then reports shown and dismissed. Callbacks are posted on the main looper.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -8,20 +8,26 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
+    final String adUnitId;
     FullScreenContentCallback callback;
+
+    InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId) || adUnitId.contains("nofill")) {
                 loadCallback.onAdFailedToLoad(new LoadAdError("No fill for ad unit " + adUnitId));
             } else {
-                loadCallback.onAdLoaded(new InterstitialAd());
+                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
             }
         });
     }
@@ -31,6 +37,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        Log.i("AdShow", adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
