@@ -43,7 +43,8 @@ public class TrendingAppActivity extends BaseActivity {
             View row = getLayoutInflater().inflate(R.layout.item_trending_app, appList, false);
             ((TextView) row.findViewById(R.id.txt_app_name)).setText(app.optString("app_name"));
             ((TextView) row.findViewById(R.id.txt_app_description)).setText(app.optString("app_description"));
-            Glide.with(this).load(iconUrl + app.optString("app_icon")).into((ImageView) row.findViewById(R.id.img_app_icon));
+            String icon = app.optString("app_icon").equals("") ? app.optString("ads_image") : app.optString("app_icon");
+            Glide.with(this).load(iconUrl + icon).into((ImageView) row.findViewById(R.id.img_app_icon));
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
