@@ -6,6 +6,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.handler.EncoderHandler;
 import com.corundumstudio.socketio.namespace.NamespacesHub;
 import com.corundumstudio.socketio.protocol.EngineIOVersion;
@@ -14,7 +15,13 @@ import com.corundumstudio.socketio.protocol.PacketEncoder;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelOutboundHandlerAdapter;
 import io.netty.channel.ChannelPipeline;
+import io.netty.channel.ChannelPromise;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpHeaderValues;
+import io.netty.handler.codec.http.HttpResponse;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -36,6 +43,8 @@ public class Signalling {
         c.setHostname("127.0.0.1");
         c.setPort(port);
         c.getSocketConfig().setReuseAddress(true);
+        // no websocket upgrade: a 0.8.3 client that polls again while it upgrades waits on that poll and sends nothing more
+        c.setTransports(Transport.POLLING);
         server = new SocketIOServer(c);
         server.setPipelineFactory(new Eio3Pipeline());
         server.addEventListener("create or join", String.class, (client, room, ack) -> join(client, room));
@@ -106,6 +115,14 @@ public class Signalling {
         protected void addSocketioHandlers(ChannelPipeline pipeline) {
             super.addSocketioHandlers(pipeline);
             pipeline.replace(SOCKETIO_ENCODER, SOCKETIO_ENCODER, encoder);
+            // it closes each polling connection after answering: say so, or the client sends the next POST on a dead one
+            pipeline.addAfter(HTTP_ENCODER, "connectionClose", new ChannelOutboundHandlerAdapter() {
+                @Override
+                public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) {
+                    if (msg instanceof HttpResponse) ((HttpResponse) msg).headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.CLOSE);
+                    ctx.write(msg, promise);
+                }
+            });
         }
     }
 }
