@@ -5,6 +5,8 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
 
+import app.video.chat.api.ApiConstants;
+
 import cz.msebera.android.httpclient.Header;
 
 public class LeaveChannelHandler extends AsyncHttpResponseHandler {
@@ -18,6 +20,7 @@ public class LeaveChannelHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Log.e(AgoraVideoCallActivity.TAG, "leave: " + new String(responseBody));
+        ApiConstants.channelName = "";
     }
 
     @Override

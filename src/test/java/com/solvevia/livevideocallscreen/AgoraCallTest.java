@@ -64,9 +64,10 @@ public class AgoraCallTest extends AppTestBase {
         assertTrue(call.audioMuted);
         assertEquals(R.drawable.ic_micropone_off, shadowOf(call.muteButton.getDrawable()).getCreatedFromResId());
         click(call.controlPanel, R.id.btn_switch_camera);
+        String channel = ApiConstants.channelName;
         click(call.controlPanel, R.id.btn_call);
-        waitFor("the leave", () -> StubBackend.leaves.size() == 1);
-        assertEquals(ApiConstants.channelName, StubBackend.leaves.get(0).get("channel"));
+        waitFor("the leave", () -> ApiConstants.channelName.isEmpty());
+        assertEquals(channel, StubBackend.leaves.get(0).get("channel"));
         assertTrue(call.isFinishing());
         assertNull(nextStarted());
     }
