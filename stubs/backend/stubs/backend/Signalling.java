@@ -3,31 +3,13 @@
 package stubs.backend;
 
 import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.Transport;
-import com.corundumstudio.socketio.handler.EncoderHandler;
-import com.corundumstudio.socketio.namespace.NamespacesHub;
-import com.corundumstudio.socketio.protocol.EngineIOVersion;
-import com.corundumstudio.socketio.protocol.Packet;
-import com.corundumstudio.socketio.protocol.PacketEncoder;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufAllocator;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelOutboundHandlerAdapter;
-import io.netty.channel.ChannelPipeline;
-import io.netty.channel.ChannelPromise;
-import io.netty.handler.codec.http.HttpHeaderNames;
-import io.netty.handler.codec.http.HttpHeaderValues;
-import io.netty.handler.codec.http.HttpResponse;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +28,6 @@ public class Signalling {
         // no websocket upgrade: a 0.8.3 client that polls again while it upgrades waits on that poll and sends nothing more
         c.setTransports(Transport.POLLING);
         server = new SocketIOServer(c);
-        server.setPipelineFactory(new Eio3Pipeline());
         server.addEventListener("create or join", String.class, (client, room, ack) -> join(client, room));
         server.addEventListener("message", Object.class, (client, data, ack) -> message(client, data));
         server.addDisconnectListener(Signalling::leave);
@@ -88,41 +69,5 @@ public class Signalling {
         if (room == null) return;
         client.leaveRoom(room);
         server.getRoomOperations(room).sendEvent("bye", room);
-    }
-
-    // netty-socketio 2.0.12 puts the engine.io 4 separator (0x1e) between the packets of an engine.io 3 binary
-    // polling payload, so a 0.8.3 client loses every packet after the first of a batch; engine.io 3 has none.
-    static class Eio3Pipeline extends SocketIOChannelInitializer {
-        EncoderHandler encoder;
-
-        @Override
-        public void start(Configuration conf, NamespacesHub hub) {
-            super.start(conf, hub);
-            try {
-                encoder = new EncoderHandler(conf, new PacketEncoder(conf, conf.getJsonSupport()) {
-                    @Override
-                    public void encodePackets(Queue<Packet> queue, ByteBuf buf, ByteBufAllocator alloc, int limit) throws IOException {
-                        if (queue.peek() == null || queue.peek().getEngineIOVersion() != EngineIOVersion.V3) super.encodePackets(queue, buf, alloc, limit);
-                        else for (int i = 0; i < limit && queue.peek() != null; i++) encodePacket(queue.poll(), buf, alloc, false);
-                    }
-                });
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-
-        @Override
-        protected void addSocketioHandlers(ChannelPipeline pipeline) {
-            super.addSocketioHandlers(pipeline);
-            pipeline.replace(SOCKETIO_ENCODER, SOCKETIO_ENCODER, encoder);
-            // it closes each polling connection after answering: say so, or the client sends the next POST on a dead one
-            pipeline.addAfter(HTTP_ENCODER, "connectionClose", new ChannelOutboundHandlerAdapter() {
-                @Override
-                public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) {
-                    if (msg instanceof HttpResponse) ((HttpResponse) msg).headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.CLOSE);
-                    ctx.write(msg, promise);
-                }
-            });
-        }
     }
 }
