@@ -3,9 +3,18 @@
 package stubs.backend;
 
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.Transport;
+
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelOutboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.ChannelPromise;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpHeaderValues;
+import io.netty.handler.codec.http.HttpResponse;
 
 
 import java.util.Arrays;
@@ -28,6 +37,20 @@ public class Signalling {
         // no websocket upgrade: a 0.8.3 client that polls again while it upgrades waits on that poll and sends nothing more
         c.setTransports(Transport.POLLING);
         server = new SocketIOServer(c);
+        server.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                // it closes each polling connection after answering: say so, or the client sends the next POST on a dead one
+                pipeline.addAfter(HTTP_ENCODER, "connectionClose", new ChannelOutboundHandlerAdapter() {
+                    @Override
+                    public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) {
+                        if (msg instanceof HttpResponse) ((HttpResponse) msg).headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.CLOSE);
+                        ctx.write(msg, promise);
+                    }
+                });
+            }
+        });
         server.addEventListener("create or join", String.class, (client, room, ack) -> join(client, room));
         server.addEventListener("message", Object.class, (client, data, ack) -> message(client, data));
         server.addDisconnectListener(Signalling::leave);
