@@ -48,8 +48,7 @@ public class NativeAdPreloader {
 
         if (adId != null && adId.trim().length() > 0) {
 
-            MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(adId, context);
-            nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
+            loadApplovinAd(context, adId, position, new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd ad) {
                     AdManager.logDebug("NativePreloadAdMethod", "onNativeAdLoaded: Applovin Native");
@@ -70,55 +69,60 @@ public class NativeAdPreloader {
                 }
             });
 
-
-            int layoutRes;
-
-            if (position.equals(AdPosition.MAIN.name())) {
-                layoutRes = R.layout.applovin_native_ad_view_main;
-            } else if (position.equals(AdPosition.MEDIUM.name())) {
-                layoutRes = R.layout.applovin_native_ad_view_medium;
-            } else if (position.equals(AdPosition.SMALL.name())) {
-                layoutRes = R.layout.applovin_native_ad_view_small;
-            } else {
-                layoutRes = R.layout.applovin_native_ad_view_big;
-            }
-
-            MaxNativeAdViewBinder binder;
-            if (position.equals((AdPosition.SMALL.name()))) {
-                binder = new MaxNativeAdViewBinder.Builder(layoutRes)
-                        .setTitleTextViewId(R.id.title_text_view)
-                        .setBodyTextViewId(R.id.body_text_view)
-                        .setIconImageViewId(R.id.icon_image_view)
-                        .setOptionsContentViewGroupId(R.id.ad_options_view)
-                        .setCallToActionButtonId(R.id.cta_button)
-                        .build();
-            } else {
-
-                binder = new MaxNativeAdViewBinder.Builder(layoutRes)
-                        .setTitleTextViewId(R.id.title_text_view)
-                        .setBodyTextViewId(R.id.body_text_view)
-                        .setIconImageViewId(R.id.icon_image_view)
-                        .setMediaContentViewGroupId(R.id.media_view_container)
-                        .setOptionsContentViewGroupId(R.id.ad_options_view)
-                        .setCallToActionButtonId(R.id.cta_button)
-                        .build();
-
-            }
-
-            MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder, context);
-
-            if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5) && AdManager.config.nativeTitle.contains("#")) {
-                maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeTitle)));
-            } else if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5)) {
-                maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeTitle)));
-            }
-
-            nativeAdLoader.loadAd(maxNativeAdView);
-
         } else {
             adContainer.setVisibility(View.GONE);
             AdManager.logDebug("NativePreloadAdMethod", "loadApplovinNativeAd: ad id not found");
         }
+    }
+
+    // Loads an AppLovin native ad into the layout of the slot's size, reporting to the listener
+    public static void loadApplovinAd(Activity context, String adId, String position, MaxNativeAdListener listener) {
+        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(adId, context);
+        nativeAdLoader.setNativeAdListener(listener);
+
+        int layoutRes;
+
+        if (position.equals(AdPosition.MAIN.name())) {
+            layoutRes = R.layout.applovin_native_ad_view_main;
+        } else if (position.equals(AdPosition.MEDIUM.name())) {
+            layoutRes = R.layout.applovin_native_ad_view_medium;
+        } else if (position.equals(AdPosition.SMALL.name())) {
+            layoutRes = R.layout.applovin_native_ad_view_small;
+        } else {
+            layoutRes = R.layout.applovin_native_ad_view_big;
+        }
+
+        MaxNativeAdViewBinder binder;
+        if (position.equals((AdPosition.SMALL.name()))) {
+            binder = new MaxNativeAdViewBinder.Builder(layoutRes)
+                    .setTitleTextViewId(R.id.title_text_view)
+                    .setBodyTextViewId(R.id.body_text_view)
+                    .setIconImageViewId(R.id.icon_image_view)
+                    .setOptionsContentViewGroupId(R.id.ad_options_view)
+                    .setCallToActionButtonId(R.id.cta_button)
+                    .build();
+        } else {
+
+            binder = new MaxNativeAdViewBinder.Builder(layoutRes)
+                    .setTitleTextViewId(R.id.title_text_view)
+                    .setBodyTextViewId(R.id.body_text_view)
+                    .setIconImageViewId(R.id.icon_image_view)
+                    .setMediaContentViewGroupId(R.id.media_view_container)
+                    .setOptionsContentViewGroupId(R.id.ad_options_view)
+                    .setCallToActionButtonId(R.id.cta_button)
+                    .build();
+
+        }
+
+        MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder, context);
+
+        if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5) && AdManager.config.nativeTitle.contains("#")) {
+            maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeTitle)));
+        } else if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5)) {
+            maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeTitle)));
+        }
+
+        nativeAdLoader.loadAd(maxNativeAdView);
     }
 
     public static void loadFacebookAd(LinearLayout adContainer, Activity context, String adId, String adNetworkName) {

@@ -1,15 +1,9 @@
 package app.util.ads.fallback;
 
 import android.app.Activity;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.applovin.mediation.nativeAds.MaxNativeAdListener;
-import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
-import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.AdListener;
@@ -20,7 +14,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import ads.manager.AdManager;
 import ads.manager.AdNetwork;
-import ads.manager.AdPosition;
 import app.ads.nativelistener.AppLovinNativeAdListener;
 import app.ads.nativelistener.FacebookNativeAdBinder;
 import app.ads.nativelistener.GoogleNativeAdFailListener;
@@ -31,8 +24,6 @@ import app.ads.nativeloader.GooglePreloadAdListener;
 import app.ads.nativeloader.GooglePreloadFailedListener;
 import app.ads.nativeloader.GooglePreloadLoadedListener;
 import app.ads.nativeloader.NativeAdPreloader;
-
-import gallery.app.silicon.photosvideo.R;
 
 // Second native level: the label mapped to the failed one by "is_native_fail" (AdManager.lookupStartMapping).
 public class AdFallback {
@@ -60,7 +51,7 @@ public class AdFallback {
             NativeAd nativeAd = new NativeAd(activity, AdManager.getFacebookNativeId(activity, sequence));
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeAdBinder(nativeAd, activity, adContainer, adSize)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
         } else if (sequence.equals(AdNetwork.a.name()) || sequence.equals(AdNetwork.as.name())) {
-            loadApplovin(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeAdListener(adContainer));
+            NativeAdPreloader.loadApplovinAd(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeAdListener(adContainer));
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -72,29 +63,5 @@ public class AdFallback {
         builder.forNativeAd(loadedListener);
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build());
         builder.withAdListener(failListener).build().loadAd(new AdRequest.Builder().build());
-    }
-
-    public static void loadApplovin(Activity activity, String adId, String adSize, MaxNativeAdListener listener) {
-        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(adId, activity);
-        nativeAdLoader.setNativeAdListener(listener);
-        boolean small = adSize.equals(AdPosition.SMALL.name());
-        int layoutRes = adSize.equals(AdPosition.MAIN.name()) ? R.layout.applovin_native_ad_view_main
-                : adSize.equals(AdPosition.MEDIUM.name()) ? R.layout.applovin_native_ad_view_medium
-                : small ? R.layout.applovin_native_ad_view_small : R.layout.applovin_native_ad_view_big;
-        MaxNativeAdViewBinder.Builder binder = new MaxNativeAdViewBinder.Builder(layoutRes)
-                .setTitleTextViewId(R.id.title_text_view)
-                .setBodyTextViewId(R.id.body_text_view)
-                .setIconImageViewId(R.id.icon_image_view)
-                .setOptionsContentViewGroupId(R.id.ad_options_view)
-                .setCallToActionButtonId(R.id.cta_button);
-        if (!small) {
-            binder.setMediaContentViewGroupId(R.id.media_view_container);
-        }
-        MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder.build(), activity);
-        String color = AdManager.config.nativeTitle;
-        if (maxNativeAdView.getCallToActionButton() != null && color != null && color.length() > 5) {
-            maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color.contains("#") ? color : "#" + color)));
-        }
-        nativeAdLoader.loadAd(maxNativeAdView);
     }
 }

@@ -15,6 +15,7 @@ import app.ads.nativelistener.FacebookNativeAdFallbackBinder;
 import app.ads.nativelistener.GoogleNativeAdFallbackListener;
 import app.ads.nativelistener.GoogleNativeAdLogListener;
 import app.ads.nativelistener.GoogleNativeAdViewBinderV2;
+import app.ads.nativeloader.NativeAdPreloader;
 import app.util.ads.fallback.AdFallback;
 
 public class a {
@@ -33,7 +34,7 @@ public class a {
             NativeAd nativeAd = new NativeAd(activity, AdManager.getFacebookNativeId(activity, sequence));
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeAdFallbackBinder(adContainer, activity, adSize, sequence, nativeAd)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
         } else if (sequence.equals(AdNetwork.a.name()) || sequence.equals(AdNetwork.as.name())) {
-            AdFallback.loadApplovin(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeListener(adContainer, activity, adSize, sequence));
+            NativeAdPreloader.loadApplovinAd(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeListener(adContainer, activity, adSize, sequence));
         } else {
             AdManager.logDebug("NativeAdMethod", "showNativeAd: No Match Sequnce");
         }
