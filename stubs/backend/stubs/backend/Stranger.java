@@ -26,7 +26,8 @@ public class Stranger {
         Integer uid = uids.incrementAndGet();
         agora.put(channel, uid);
         StubBackend.pool.schedule(() -> {
-            if (uid.equals(agora.get(channel))) AgoraCloud.joinRemote(channel, uid);
+            // like a phone in the call, it leaves when it sees its partner leave the channel
+            if (uid.equals(agora.get(channel))) AgoraCloud.joinRemote(channel, uid, () -> StubBackend.pool.execute(() -> leaveAgora(channel)));
         }, 1, TimeUnit.SECONDS);
     }
 

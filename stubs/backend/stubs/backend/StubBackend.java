@@ -140,7 +140,6 @@ public class StubBackend {
         String channel = p.getOrDefault("channel", "");
         if (method.equals("leave")) {
             leaves.add(p);
-            Stranger.leaveAgora(channel);
             Stranger.hangUp(channel, true);
             return json("Message", "left");
         } else if (method.equals("report")) {

@@ -593,7 +593,7 @@ public class AdManager {
             JSONObject ads_json = null;
             JSONArray array_app = config.appOpenList;
             if (array_app != null && array_app.length() > 0) {
-                int randomIndex = new Random().nextInt((array_app.length() > 1) ? array_app.length() - 1 : 1);
+                int randomIndex = new Random().nextInt(array_app.length());
                 ads_json = array_app.optJSONObject(randomIndex);
             }
             if (ads_json != null) {

@@ -1,5 +1,6 @@
 // Stand-in for Agora's cloud, which the RtcEngine stand-in joins: an in-JVM channel registry. The stub backend's
-// stranger joins and leaves it as a remote user; engines in a channel hear of each other's joins and leaves.
+// stranger joins and leaves it as a remote user; engines in a channel hear of each other's joins and leaves, and a
+// remote user hears when another member leaves.
 package io.agora.rtc;
 
 import java.util.ArrayList;
@@ -11,9 +12,11 @@ import java.util.Map;
 public class AgoraCloud {
 
     static final Map<String, Map<Integer, RtcEngine>> channels = new HashMap<>();
+    static final Map<Integer, Runnable> partnerLeft = new HashMap<>();
 
-    public static void joinRemote(String channel, int uid) {
+    public static synchronized void joinRemote(String channel, int uid, Runnable onPartnerLeft) {
         join(channel, uid, null);
+        partnerLeft.put(uid, onPartnerLeft);
     }
 
     public static void leaveRemote(String channel, int uid) {
@@ -47,9 +50,12 @@ public class AgoraCloud {
             return;
         }
         members.remove(uid);
-        for (RtcEngine engine : members.values()) {
-            if (engine != null) {
-                engine.remoteLeft(uid);
+        partnerLeft.remove(uid);
+        for (Map.Entry<Integer, RtcEngine> member : members.entrySet()) {
+            if (member.getValue() != null) {
+                member.getValue().remoteLeft(uid);
+            } else if (partnerLeft.containsKey(member.getKey())) {
+                partnerLeft.get(member.getKey()).run();
             }
         }
         if (members.isEmpty()) {

@@ -187,6 +187,7 @@ public class AdsTest extends AppTestBase {
     public void houseAdPopupOpensStoreAndRateDialogShowsEveryNthTimeUntilRated() {
         flags("show_rate", 2, "app_open_onstart", 0);
         StubBackend.config.getAsJsonArray("Popup_Ads").remove(2);
+        StubBackend.config.getAsJsonArray("Popup_Ads").remove(1);
         terms();
         open(MainActivity.class, new Intent());
         assertTrue(texts(dialog().findViewById(R.id.mainView)).contains("Photo Editor Pro"));

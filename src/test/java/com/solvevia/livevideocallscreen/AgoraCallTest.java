@@ -118,14 +118,25 @@ public class AgoraCallTest extends AppTestBase {
     @Test
     public void everyNthCallEndsWithTheAdThenTheRateScreen() {
         MainActivity main = main("show_rate_screen", 2, "ads_oncall_end", 2).get();
-        AgoraVideoCallActivity call = joined(main);
-        call.onBackPressed();
-        assertTrue(call.isFinishing());
-        assertNull(AdManager.adDialog);
-        joined(main).onBackPressed();
-        assertNotNull(AdManager.adDialog);
-        next(RateAppActivity.class);
-        waitFor("both leaves", () -> StubBackend.leaves.size() == 2);
+        for (int n = 1; n <= 4; n++) {
+            AgoraVideoCallActivity call = joined(main);
+            call.onBackPressed();
+            int calls = n;
+            // the call ends once: the stranger leaving after the app does not end it again
+            waitFor("the leave", () -> StubBackend.leaves.size() == calls);
+            run(500);
+            if (n == 1) {
+                assertNull(AdManager.adDialog);
+            } else if (n == 2) {
+                assertNotNull(AdManager.adDialog);
+            }
+            if (n % 2 == 1) {
+                assertNull(nextStarted());
+            } else {
+                next(RateAppActivity.class);
+            }
+            assertTrue(call.isFinishing());
+        }
     }
 
     @Test

@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import stubs.backend.StubBackend;
 
 /** Job 4: the main screen. */
@@ -116,11 +119,24 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, r.findViewById(R.id.gif_qureka).getVisibility());
         String app = texts(root(dialog())).get(0);
         click(root(dialog()), R.id.mainView);
-        assertTrue(started().endsWith(app.equals("Music Player") ? "musicplayer" : "photoeditor"));
+        assertTrue(started().contains("com.stubstudio." + app.split(" ")[0].toLowerCase()));
         ApiConfig.activityResumed = true;
         mc.pause().resume();
         click(root(dialog()), R.id.ivRateApp);
         assertTrue(started().startsWith(STORE));
         assertNull(dialog());
+    }
+
+    @Test
+    public void popupShowsEveryAppOfTheList() {
+        StubBackend.config.getAsJsonArray("Popup_Ads").remove(2);
+        Context app = ready();
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 40 && shown.size() < 2; i++) {
+            Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+            shown.add(texts(root(dialog())).get(0));
+            dialog().dismiss();
+        }
+        assertEquals(2, shown.size());
     }
 }

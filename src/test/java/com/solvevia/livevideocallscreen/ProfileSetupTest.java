@@ -17,12 +17,16 @@ import com.solvevia.livevideocallscreen.activity.EnterNameActivity;
 import com.solvevia.livevideocallscreen.activity.GenderActivity;
 import com.solvevia.livevideocallscreen.activity.MainActivity;
 import com.solvevia.livevideocallscreen.activity.PermissionActivity;
+import com.solvevia.livevideocallscreen.activity.TermsOfUseActivity;
 
 import gallery.app.silicon.photosvideo.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.StubBackend;
 
 /** Job 3: profile setup. */
 public class ProfileSetupTest extends AppTestBase {
@@ -41,10 +45,19 @@ public class ProfileSetupTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void nameAgeAndGenderAreSavedAndPermissionsLeadToMain() {
-        EnterNameActivity name = enterName();
+        StubBackend.flag("ads_priority", 0);
+        StubBackend.flag("app_open_onstart", 0);
+        StubBackend.flag("show_native", "f");
+        launch();
+        click(next(TermsOfUseActivity.class).agreeButton.getRootView(), R.id.txt_btn_agree);
+        EnterNameActivity name = next(EnterNameActivity.class);
         name.nameField.setText("Alice");
         EnterBirthdateActivity birthdate = tapNext(name, EnterBirthdateActivity.class);
+        // a Facebook native ad, with its AdChoices view, in the slot below the picker
+        waitFor("the Facebook native ad", () -> birthdate.findViewById(R.id.ad_choices_container) != null);
+        run(100);
         drag(birthdate.agePicker, -3 * birthdate.agePicker.getHeight() / 5);
         int age = birthdate.agePicker.getValue();
         assertTrue(age > 18);
