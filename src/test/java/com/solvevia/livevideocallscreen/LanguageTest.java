@@ -16,18 +16,21 @@ import org.junit.Test;
 public class LanguageTest extends AppTestBase {
 
     @Test
-    public void pickedLanguageIsSavedAndTheRestartOpensMainInThatLocale() {
+    public void pickedLanguageIsSavedAndTheRestartOpensMainInThatLanguage() {
         SelectLanguageActivity list = open(SelectLanguageActivity.class, new Intent(ready(), SelectLanguageActivity.class));
         assertEquals(7, list.languageAdapter.getItemCount());
         list.languageListView.scrollToPosition(1);
         step();
         list.languageListView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Hindi", list.getSharedPreferences("my_pref_av", 0).getString("LANGUAGE", ""));
+        AlertDialog restart = (AlertDialog) dialog();
+        assertEquals("रीस्टार्ट करें", restart.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         list.setLocale("en");
-        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        restart.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(list.isFinishing());
         open(SplashActivity.class, nextStarted());
         MainActivity main = next(MainActivity.class);
         assertEquals("hi", main.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(texts(main.getWindow().getDecorView()).contains("वीडियो कॉल शुरू करें"));
     }
 }

@@ -107,8 +107,8 @@ public class SelectLanguageActivity extends BaseActivity {
                 int i = Arrays.asList("Hindi", "Punjabi", "Marathi", "Gujarati", "Telugu", "Tamil").indexOf(selectedLang);
                 setLocale(i < 0 ? "en" : new String[]{"hi", "pa", "ma", "gu", "te", "ta"}[i]);
                 AlertDialog dialog = new AlertDialog.Builder(SelectLanguageActivity.this)
-                        .setMessage("Restart the app to apply " + selectedLang + "?")
-                        .setPositiveButton("Restart", null).setNegativeButton("Cancel", null).show();
+                        .setMessage(getString(R.string.restart_language, selectedLang))
+                        .setPositiveButton(R.string.restart, null).setNegativeButton(R.string.cancel, null).show();
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
                         new RestartAppClickListener(SelectLanguageActivity.this, dialog, SelectLanguageActivity.this));
             }
