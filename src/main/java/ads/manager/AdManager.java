@@ -362,7 +362,7 @@ public class AdManager {
 
     public static String getNotificationText(Context context) {
         String[] notification_Text = context.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("NOTI_TEXT", "").split("\\|");
-        if (notification_Text.length > 0) {
+        if (notification_Text.length > 0 && !notification_Text[0].isEmpty()) {
             final int random = new Random().nextInt(notification_Text.length);
             return notification_Text[random];
         } else {
@@ -429,7 +429,7 @@ public class AdManager {
     public static void updateNotificationSlots(Context context) {
         try {
             String[] splitIntent = context.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("NOTI_TIME", "").split("\\|");
-            if (splitIntent.length > 0) {
+            if (splitIntent.length > 0 && !splitIntent[0].isEmpty()) {
                 JSONArray jsonArray = new JSONArray(context.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("TIME_SLOT", "[]"));
                 for (int i = 0; i <= splitIntent.length - 1; i++) {
                     if (i + 1 < splitIntent.length) {

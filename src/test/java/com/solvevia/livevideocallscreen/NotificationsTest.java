@@ -103,6 +103,13 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(0, AdManager.getPendingCount(app));
     }
 
+    @Test
+    public void launchWithNoNotificationTimesStillOpensTerms() {
+        StubBackend.flag("noti_time", "");
+        launch();
+        next(TermsOfUseActivity.class);
+    }
+
     /** The configuration's notification settings, stored by Splash. */
     void configure(String notiTime) {
         StubBackend.flag("noti_time", notiTime);
