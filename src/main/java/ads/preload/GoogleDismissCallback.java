@@ -20,6 +20,9 @@ public class GoogleDismissCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logDebug("PreloadAdMethod", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        PreloadAds.googleInterstitial = null;
+        PreloadAds.loadNextPreload(activity);
+        AdManager.openNextScreen(PreloadAds.currentActivity, PreloadAds.nextIntent);
     }
 
     @Override

@@ -74,6 +74,9 @@ public class PreloadAds {
                 @Override
                 public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
                     AdManager.logDebug("PreloadAdMethod", "onAdDisplayFailed Apploin: " + error.getMessage());
+                    applovinInterstitial.destroy();
+                    loadNextPreload(activity);
+                    AdManager.openNextScreen(currentActivity, nextIntent);
                 }
             });
             applovinInterstitial.loadAd();
@@ -172,6 +175,8 @@ public class PreloadAds {
         public void onUnityAdsShowFailure(String adUnitId, UnityAds.UnityAdsShowError error, String message) {
             Log.e("PreloadAdMethod", "onUnityAdsShowFailure: " + adUnitId);
             unityAdReady = false;
+            loadNextPreload(currentActivity);
+            AdManager.openNextScreen(currentActivity, nextIntent);
         }
 
         @Override

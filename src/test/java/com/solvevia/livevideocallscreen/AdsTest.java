@@ -115,6 +115,17 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void preloadedUnityAdThatFailsToShowStillOpensTheNextScreen() {
+        flags("is_preload_ads", "1", "ads_sequence", "u,g", "is_ads_onback", 1, "ads_priority", 1, "app_open_onstart", 0);
+        TermsOfUseActivity t = terms();
+        run(200);
+        AboutActivity a = open(AboutActivity.class, new Intent());
+        a.onBackPressed(); // the back-press ad shows the Unity placement that the preload also holds
+        waitFor("About to finish", a::isFinishing);
+        agree(t);
+    }
+
+    @Test
     public void loadingDialogTimesOutAndNextScreenOpens() throws Exception {
         java.lang.reflect.Field f = UnityAds.class.getDeclaredField("initialized");
         f.setAccessible(true);
