@@ -286,6 +286,7 @@ public class NativeAdPreloader {
                 }
 
                 com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) loadedAd;
+                loadedAd = null;
 
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -350,6 +351,7 @@ public class NativeAdPreloader {
                 adView.setOnClickListener(new GoogleClickForwarder(nativeAd, adView));
 
                 adView.setNativeAd(nativeAd);
+                adContainer.removeAllViews();
                 adContainer.addView(adView);
 
             } else if (loadedAd instanceof com.facebook.ads.NativeAd) {
@@ -357,6 +359,7 @@ public class NativeAdPreloader {
 
                 adContainer.setVisibility(View.VISIBLE);
                 com.facebook.ads.NativeAd nativeAd = (com.facebook.ads.NativeAd) loadedAd;
+                loadedAd = null;
 
                 nativeAd.unregisterView();
 
@@ -379,6 +382,7 @@ public class NativeAdPreloader {
                 }
 
                 nativeAdLayout.addView(nativeAdView);
+                adContainer.removeAllViews();
                 adContainer.addView(nativeAdLayout);
 
                 LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);

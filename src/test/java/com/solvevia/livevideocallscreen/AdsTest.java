@@ -22,6 +22,8 @@ import com.solvevia.livevideocallscreen.activity.*;
 import com.solvevia.livevideocallscreen.adsmanage.AppOpenManager;
 import com.unity3d.ads.UnityAds;
 
+import ads.manager.AdManager;
+
 import gallery.app.silicon.photosvideo.R;
 
 import org.junit.Test;
@@ -184,6 +186,18 @@ public class AdsTest extends AppTestBase {
         terms();
         assertTrue(texts(slot(open(SettingActivity.class, new Intent()))).contains("Google native ad"));
         assertTrue(texts(slot(open(AboutActivity.class, new Intent()))).contains("AppLovin native ad"));
+    }
+
+    @Test
+    public void nativeSlotShownAgainHoldsOnlyTheNewAd() {
+        flags("show_native", "g,f", "app_open_onstart", 0);
+        terms();
+        SettingActivity s = open(SettingActivity.class, new Intent());
+        for (String text : List.of("Facebook native ad", "Google native ad")) {
+            AdManager.loadNativeAd(s, slot(s), "SMALL", false);
+            assertEquals(1, slot(s).getChildCount());
+            assertTrue(texts(slot(s)).contains(text));
+        }
     }
 
     @Test
