@@ -480,7 +480,7 @@ public class AdManager {
 
     public static void showFullscreenAd(Activity activity, Intent intent) {
         if (config != null && config.backNetworks != null && config.backNetworks.trim().length() > 0) {
-            if (config.backButtonMode.equals("1") || config.backButtonMode.equals("2")) {
+            if (config.backButtonMode != null && (config.backButtonMode.equals("1") || config.backButtonMode.equals("2"))) {
                 PreloadAds.currentActivity = activity;
                 PreloadAds.nextIntent = intent;
                 String adId = "";

@@ -98,8 +98,8 @@ public class BackButtonAdManager {
                 }
             } else {
                 AdManager.logDebug("BackButtonAd", "showBackButtonFullscreenAd: ");
-                if ((AdManager.config.backButtonMode != null && AdManager.config.backButtonMode.equals("1"))
-                        || AdManager.config.backButtonMode.equals("2")) {
+                if (AdManager.config.backButtonMode != null && (AdManager.config.backButtonMode.equals("1")
+                        || AdManager.config.backButtonMode.equals("2"))) {
 
                     BackPressAdLoader.activity = a;
                     String networks = AdManager.config.backNetworks.toLowerCase();
