@@ -83,6 +83,8 @@ public class BackPressAdLoader {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 AdManager.logDebug(TAG, LogHelper.newBuilder("onAdDisplayFailed Apploin: ").append(error.getMessage()).toString());
+                loadNextPreloadAd(BackPressAdLoader.activity);
+                BackButtonAdManager.finishOnBack(BackPressAdLoader.activity);
             }
         });
 

@@ -29,6 +29,9 @@ public class BackPressFullScreenCallback extends FullScreenContentCallback {
         // Called when ad fails to show.
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logDebug(BackPressAdLoader.TAG, "onAdFailedToShowFullScreenContent: Google loadPreloadGoogleOnBackPress");
+        BackPressAdLoader.googleInterstitialAd = null;
+        BackPressAdLoader.loadNextPreloadAd(BackPressAdLoader.activity);
+        BackButtonAdManager.finishOnBack(BackPressAdLoader.activity);
     }
 
     @Override

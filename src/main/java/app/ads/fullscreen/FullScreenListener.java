@@ -32,6 +32,7 @@ public class FullScreenListener extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
 
         AdManager.logDebug("LoadDialogAd", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        AdManager.openNextScreen(activity, intent);
     }
 
     @Override

@@ -31,6 +31,8 @@ public class FullscreenAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logDebug("LoadDialogAd", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        AdManager.dismissLoadingDialog();
+        AdManager.openNextScreen(activity, intent);
     }
 
     public void onAdShowedFullScreenContent() {

@@ -32,6 +32,8 @@ public class GoogleFullScreenCallback extends FullScreenContentCallback
         // Called when fullscreen content failed to show.
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logDebug("AdFailBackButtonAd", "onAdFailedToShowFullScreenContent: " + "Google InterstitialAd");
+        AdManager.dismissLoadingDialog();
+        BackButtonAdManager.finishOnBack(activity);
     }
 
     @Override

@@ -30,6 +30,8 @@ public class GoogleFullScreenCallback2 extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logDebug(TAG, "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        AdManager.dismissLoadingDialog();
+        BackButtonAdManager.finishOnBack(activity);
     }
 
     @Override

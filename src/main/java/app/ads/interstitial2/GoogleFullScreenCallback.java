@@ -28,6 +28,8 @@ public class GoogleFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdManager.logDebug("AdFailBackButtonAd", "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+        AdManager.dismissLoadingDialog();
+        BackButtonAdManager.finishOnBack(activity);
     }
 
     @Override
