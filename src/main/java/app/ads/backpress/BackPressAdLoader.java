@@ -103,6 +103,9 @@ public class BackPressAdLoader {
             return;
         }
         AdManager.logDebug(TAG, "loadPreloadFacebookOnBackPress:-------> ");
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(activity, facebookUnitId);
 
         // Create listeners for the Interstitial Ad

@@ -152,6 +152,7 @@ public class FullscreenAdLoader {
 
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
                 AdManager.logDebug("LoadDialogAd", "onError: Facebook InterstitialAd");
+                facebookAd.destroy();
                 AdManager.cancelTimer();
                 InterstitialLoader.showOnFailAd(activity, intent, adTypeName);
             }
@@ -170,6 +171,7 @@ public class FullscreenAdLoader {
 
             public void onInterstitialDismissed(Ad ad) {
                 Log.d("LoadDialogAd", "onInterstitialDismissed: Facebook InterstitialAd");
+                facebookAd.destroy();
                 AdManager.openNextScreen(activity, intent);
             }
         };

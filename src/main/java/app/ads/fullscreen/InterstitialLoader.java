@@ -123,6 +123,9 @@ public class InterstitialLoader {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 AdManager.logDebug("LoadDialogAd",
                         LogHelper.newBuilder("onAdLoadFailed Apploin: ").append(error.getMessage()).toString());
+                if (AdManager.adReady) {
+                    return;
+                }
 
                 if(AdManager.isAdEnabled()) {
                     app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intentToStart, savedType);
@@ -188,11 +191,16 @@ public class InterstitialLoader {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.d("LoadDialogAd", "onInterstitialDismissed: Facebook InterstitialAd");
+                interstitialAd[0].destroy();
                 AdManager.openNextScreen(activity, intentToStart);
             }
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdManager.logDebug("LoadDialogAd", "onError: Facebook InterstitialAd");
+                interstitialAd[0].destroy();
+                if (AdManager.adReady) {
+                    return;
+                }
                 if(AdManager.isAdEnabled()) {
                     app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intentToStart, savedType);
                 } else {
@@ -269,6 +277,9 @@ public class InterstitialLoader {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AdManager.logDebug("LoadDialogAd", "onAdFailedToLoad: Google InterstitialAd");
+                        if (AdManager.adReady) {
+                            return;
+                        }
 
                         if(AdManager.isAdEnabled()) {
                             app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intentToStart, savedType);

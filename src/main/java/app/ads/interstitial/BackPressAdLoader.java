@@ -201,12 +201,14 @@ public class BackPressAdLoader {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     Log.d(TAG, "onInterstitialDismissed: Facebook InterstitialAd");
+                    interstitialAd.destroy();
                     BackButtonAdManager.finishOnBack(activity);
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     AdManager.logDebug(TAG, "onError: Facebook InterstitialAd");
+                    interstitialAd.destroy();
                     AdManager.cancelTimer();
                     InterstitialFallback.showOnFailAd(activity, adSequence);
                 }

@@ -319,6 +319,7 @@ public class InterstitialFallback
                 public void onInterstitialDismissed(Ad ad)
                 {
                     Log.e("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: onInterstitialDismissed: " + "Facebook InterstitialAd");
+                    interstitialAd.destroy();
                     AdManager.dismissLoadingDialog();
                     BackButtonAdManager.finishOnBack(activity);
                 }
@@ -327,6 +328,7 @@ public class InterstitialFallback
                 public void onError(Ad ad, AdError adError)
                 {
                     AdManager.logDebug("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onError: " + "Facebook InterstitialAd");
+                    interstitialAd.destroy();
 
                     if (AdManager.isAdEnabled())
                     {

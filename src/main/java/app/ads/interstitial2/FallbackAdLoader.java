@@ -164,6 +164,7 @@ public class FallbackAdLoader {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     Log.e("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: onInterstitialDismissed: Facebook InterstitialAd");
+                    interstitialAd.destroy();
                     AdManager.dismissLoadingDialog();
                     BackButtonAdManager.finishOnBack(activity);
                 }
@@ -171,6 +172,7 @@ public class FallbackAdLoader {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     AdManager.logDebug("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress onError: Facebook InterstitialAd");
+                    interstitialAd.destroy();
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelTimer();
                     BackButtonAdManager.finishOnBack(activity);

@@ -81,7 +81,9 @@ public class InterstitialLoader {
                     AdManager.logDebug("LoadDialogAd", "onAdLoadFailed Apploin: " + error.getMessage());
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelTimer();
-                    AdManager.openNextScreen(activity, intent);
+                    if (!AdManager.adReady) {
+                        AdManager.openNextScreen(activity, intent);
+                    }
                 }
 
                 @Override
@@ -130,14 +132,18 @@ public class InterstitialLoader {
                 public void onInterstitialDismissed(Ad ad) {
                     // Interstitial dismissed callback
                     Log.d("LoadDialogAd", "onInterstitialDismissed: Facebook InterstitialAd");
+                    interstitialAd.destroy();
                     AdManager.openNextScreen(activity, intent);
                 }
 
                 public void onError(Ad ad, AdError adError) {
                     AdManager.logDebug("LoadDialogAd", "onError: Facebook InterstitialAd");
+                    interstitialAd.destroy();
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelTimer();
-                    AdManager.openNextScreen(activity, intent);
+                    if (!AdManager.adReady) {
+                        AdManager.openNextScreen(activity, intent);
+                    }
 
                 }
 
@@ -210,7 +216,9 @@ public class InterstitialLoader {
                     AdManager.logDebug("LoadDialogAd", "onAdFailedToLoad: Google InterstitialAd");
                     AdManager.dismissLoadingDialog();
                     AdManager.cancelTimer();
-                    AdManager.openNextScreen(activity, intent);
+                    if (!AdManager.adReady) {
+                        AdManager.openNextScreen(activity, intent);
+                    }
 
                 }
             });
