@@ -83,6 +83,8 @@ public class BackPressAdLoader {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 AdManager.logDebug(TAG, LogHelper.newBuilder("onAdDisplayFailed Apploin: ").append(error.getMessage()).toString());
+                loadNextPreloadAd(BackPressAdLoader.activity);
+                BackButtonAdManager.finishOnBack(BackPressAdLoader.activity);
             }
         });
 
@@ -101,6 +103,9 @@ public class BackPressAdLoader {
             return;
         }
         AdManager.logDebug(TAG, "loadPreloadFacebookOnBackPress:-------> ");
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(activity, facebookUnitId);
 
         // Create listeners for the Interstitial Ad
