@@ -10,4 +10,7 @@ public class AudioTrack {
         this.id = id;
         this.source = source;
     }
+
+    public void dispose() {
+    }
 }

@@ -49,6 +49,10 @@ public class PeerConnectionFactory {
         return new AudioTrack(id, source);
     }
 
+    public void dispose() {
+        signalingThread.shutdown();
+    }
+
     public static class InitializationOptions {
         final Context applicationContext;
 

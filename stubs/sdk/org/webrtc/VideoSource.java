@@ -24,4 +24,7 @@ public class VideoSource {
     public CapturerObserver getCapturerObserver() {
         return capturerObserver;
     }
+
+    public void dispose() {
+    }
 }

@@ -22,4 +22,8 @@ public class VideoTrack {
     public void removeSink(VideoSink sink) {
         sinks.remove(sink);
     }
+
+    public void dispose() {
+        sinks.clear();
+    }
 }

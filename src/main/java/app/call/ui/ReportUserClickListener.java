@@ -18,7 +18,7 @@ public class ReportUserClickListener implements View.OnClickListener {
             @Override
             public void onReport(String reportReason, boolean isBlock) {
                 if (isBlock) {
-                    activity.blockUser("");
+                    activity.blockUser(reportReason);
                 } else {
                     activity.reportUser(reportReason);
                 }

@@ -35,6 +35,10 @@ public class ReportUserDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // a dialog the system brings back with a recreated screen has no listener: the report was for the call before
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

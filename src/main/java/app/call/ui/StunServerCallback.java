@@ -5,6 +5,7 @@ import android.util.Log;
 import com.solvevia.livevideocallscreen.activity.WebrtcVideoCallActivity;
 import com.solvevia.livevideocallscreen.model.StunServerPojo;
 
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -48,13 +49,15 @@ public class StunServerCallback implements Callback<StunServerPojo> {
     public void onFailure(Call<StunServerPojo> call, Throwable t) {
         t.printStackTrace();
         Log.d("WebrtcVideoCall", "Failed" + t.toString());
+        // without the servers no call can start: end it as the timeout does
+        activity.timeoutHandler.post(activity.timeoutRunnable);
     }
 
     @Override
     public void onResponse(Call<StunServerPojo> call, Response<StunServerPojo> response) {
         StunServerPojo stunResponse = response.body();
 
-        if (stunResponse != null) {
+        if (stunResponse != null && !activity.isCallEnded) {
             CallManager.roomName = stunResponse.roomId;
             CallManager.signalingUrl = stunResponse.signaling;
             activity.iceServerList = stunResponse.iceServerList;
@@ -124,7 +127,9 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 activity.videoSource = activity.peerConnectionFactory.createVideoSource(activity.videoCapturer.isScreencast());
                 activity.videoCapturer.initialize(activity.surfaceTextureHelper, activity.getApplicationContext(), activity.videoSource.getCapturerObserver());
             }
-            activity.localVideoTrack = activity.peerConnectionFactory.createVideoTrack("100", activity.videoSource);
+            if (activity.videoSource != null) {
+                activity.localVideoTrack = activity.peerConnectionFactory.createVideoTrack("100", activity.videoSource);
+            }
 
             activity.audioSource = activity.peerConnectionFactory.createAudioSource(activity.audioConstraints);
             activity.localAudioTrack = activity.peerConnectionFactory.createAudioTrack("101", activity.audioSource);
@@ -133,7 +138,9 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 activity.videoCapturer.startCapture(1024, 720, 30);
             }
 
-            activity.localVideoTrack.addSink(activity.localRenderer);
+            if (activity.localVideoTrack != null) {
+                activity.localVideoTrack.addSink(activity.localRenderer);
+            }
             activity.localRenderer.setMirror(true);
             activity.remoteRenderer.setMirror(true);
 
@@ -144,6 +151,8 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             if (activity.timeoutHandler != null && activity.timeoutRunnable != null) {
                 activity.timeoutHandler.postDelayed(activity.timeoutRunnable, 8000);
             }
+        } else if (stunResponse == null) {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 }

@@ -23,6 +23,7 @@ import ads.manager.AdManager;
 import app.video.chat.api.ApiConstants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -92,6 +93,16 @@ public class AgoraCallTest extends AppTestBase {
         Map<String, String> report = StubBackend.reports.get(0);
         assertEquals(((TextView) dialog.findViewById(R.id.rd_spam_ads_and_bot)).getText(), report.get("reason"));
         assertEquals(AdManager.getDeviceId(call), report.get("unique_id"));
+    }
+
+    @Test
+    public void reportDialogDoesNotOutliveARecreatedScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AgoraVideoCallActivity.PERMISSIONS);
+        ActivityController<AgoraVideoCallActivity> screen = Robolectric.buildActivity(AgoraVideoCallActivity.class, start(main().get())).setup();
+        click(screen.get().reportLayout, R.id.ly_report);
+        screen.recreate();
+        step();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("report_user_dialog_fragment"));
     }
 
     @Test

@@ -20,15 +20,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.call.ui.ReportUserDialogFragment;
 import app.call.video.signaling.CallManager;
+import app.video.chat.rtc.ApiClientHolder;
 import gallery.app.silicon.photosvideo.R;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.backend.Signalling;
 import stubs.backend.Stranger;
 import stubs.backend.StubBackend;
@@ -96,6 +101,33 @@ public class WebrtcCallTest extends AppTestBase {
         assertEquals(room, StubBackend.leaves.get(0).get("channel"));
         assertFalse(call.audioManager.isMicrophoneMute());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void endedCallReleasesItsMedia() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        WebrtcVideoCallActivity call = connected();
+        // the thread of the call's PeerConnectionFactory
+        Set<Thread> factory = new HashSet<>(Thread.getAllStackTraces().keySet());
+        factory.removeIf(t -> before.contains(t) || !t.getName().equals("signaling_thread"));
+        assertEquals(1, factory.size());
+        click(call.callConnectedLayout, R.id.btnCallEnd);
+        waitFor("the call to end", call::isFinishing);
+        destroy();
+        waitFor("the factory to be released", () -> !factory.iterator().next().isAlive());
+    }
+
+    @Test
+    public void failedServerFetchEndsTheCall() {
+        ApiClientHolder.instance = new ApiClientHolder();
+        ApiClientHolder.instance.retrofit = new Retrofit.Builder().baseUrl(StubBackend.URL + "none/")
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        try {
+            WebrtcVideoCallActivity call = call();
+            waitFor("the call to end", call::isFinishing);
+        } finally {
+            ApiClientHolder.instance = null;
+        }
     }
 
     @Test

@@ -311,7 +311,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 22) {
-            if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+            if (grantResults.length == 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
                 setupAndJoinChannel();
             } else {
                 final StringBuilder stringBuilder = new StringBuilder("Need permissions ");
@@ -400,6 +400,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(i, headers, responseBody, e);
                 }
 
             }
@@ -407,6 +408,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
             @Override
             public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
                 Log.e("onFailure", "postgetdataFailurecode" + i);
+                Toast.makeText(AgoraVideoCallActivity.this, "Unable to report the user, please try later", Toast.LENGTH_LONG).show();
 
             }
 
@@ -445,6 +447,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(i, headers, responseBody, e);
                 }
 
             }
@@ -452,6 +455,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
             @Override
             public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
                 Log.e("onFailure", "Failurecode" + i);
+                Toast.makeText(AgoraVideoCallActivity.this, "Unable to block the user, please try later", Toast.LENGTH_LONG).show();
             }
 
         });

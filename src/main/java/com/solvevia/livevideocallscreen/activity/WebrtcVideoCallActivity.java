@@ -151,12 +151,14 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.e("onFailure", "Failurecode" + statusCode);
+                Toast.makeText(WebrtcVideoCallActivity.this, "Unable to block the user, please try later", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -188,12 +190,14 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.e("onFailure", "Failurecode" + statusCode);
+                Toast.makeText(WebrtcVideoCallActivity.this, "Unable to report the user, please try later", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -313,7 +317,9 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         });
         MediaStream mediaStream = peerConnectionFactory.createLocalMediaStream("102");
         mediaStream.addTrack(localAudioTrack);
-        mediaStream.addTrack(localVideoTrack);
+        if (localVideoTrack != null) {
+            mediaStream.addTrack(localVideoTrack);
+        }
         peerConnection.addStream(mediaStream);
     }
 
@@ -389,7 +395,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                             yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    blockUser("");
+                                    blockUser(reason);
                                     dialog.dismiss();
                                 }
                             });
@@ -527,6 +533,15 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         if (!isCallEnded) {
             closeConnection();
         }
+        if (localVideoTrack != null) localVideoTrack.dispose();
+        if (localAudioTrack != null) localAudioTrack.dispose();
+        if (videoSource != null) videoSource.dispose();
+        if (audioSource != null) audioSource.dispose();
+        if (surfaceTextureHelper != null) surfaceTextureHelper.dispose();
+        if (peerConnectionFactory != null) peerConnectionFactory.dispose();
+        localRenderer.release();
+        remoteRenderer.release();
+        eglBase.release();
         super.onDestroy();
     }
 
