@@ -157,7 +157,7 @@ public class BaseActivity extends AppCompatActivity {
             } else if (lang.equals("Punjabi")) {
                 localeStr = "pa";
             } else if (lang.equals("Marathi")) {
-                localeStr = "ma";
+                localeStr = "mr";
             } else if (lang.equals("Gujarati")) {
                 localeStr = "gu";
             } else if (lang.equals("Telugu")) {

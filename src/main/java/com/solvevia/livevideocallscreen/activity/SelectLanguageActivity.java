@@ -105,7 +105,7 @@ public class SelectLanguageActivity extends BaseActivity {
             public void onLanguageSelected(int position) {
                 selectedLang = languageList.get(position);
                 int i = Arrays.asList("Hindi", "Punjabi", "Marathi", "Gujarati", "Telugu", "Tamil").indexOf(selectedLang);
-                setLocale(i < 0 ? "en" : new String[]{"hi", "pa", "ma", "gu", "te", "ta"}[i]);
+                setLocale(i < 0 ? "en" : new String[]{"hi", "pa", "mr", "gu", "te", "ta"}[i]);
                 AlertDialog dialog = new AlertDialog.Builder(SelectLanguageActivity.this)
                         .setMessage(getString(R.string.restart_language, selectedLang))
                         .setPositiveButton(R.string.restart, null).setNegativeButton(R.string.cancel, null).show();
