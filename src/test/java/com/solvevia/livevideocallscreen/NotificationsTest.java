@@ -1,6 +1,7 @@
 package com.solvevia.livevideocallscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,15 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(0, AdManager.getPendingCount(app));
     }
 
+    @Test
+    public void stoppedJobEndsItsWorkerAndAsksToBeRescheduled() throws Exception {
+        configure("0|23");
+        runJob();
+        assertTrue(job.onStopJob(null));
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+    }
+
     /** The configuration's notification settings, stored by Splash. */
     void configure(String notiTime) {
         StubBackend.flag("noti_time", notiTime);
@@ -111,15 +121,19 @@ public class NotificationsTest extends AppTestBase {
         next(TermsOfUseActivity.class);
     }
 
+    NotificationService job;
+    Thread worker;
+
     /** Starts the job as the scheduler would and waits until its first run is over (its worker then sleeps). */
     void runJob() throws InterruptedException {
-        NotificationService job = Robolectric.buildService(NotificationService.class).create().get();
+        job = Robolectric.buildService(NotificationService.class).create().get();
         ThreadGroup group = new ThreadGroup("job");
         Thread start = new Thread(group, () -> job.onStartJob(null));
         start.start();
         start.join();
-        Thread[] worker = new Thread[1];
-        group.enumerate(worker);
-        waitFor("the job's run", () -> worker[0].getState() == Thread.State.TIMED_WAITING);
+        Thread[] workers = new Thread[1];
+        group.enumerate(workers);
+        worker = workers[0];
+        waitFor("the job's run", () -> worker.getState() == Thread.State.TIMED_WAITING);
     }
 }

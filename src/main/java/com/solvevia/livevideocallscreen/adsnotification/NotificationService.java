@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public class NotificationService extends JobService {
-
+    private ScheduledExecutorService scheduledExecutorService;
 
     public void showNotification(Context context) {
         try {
@@ -99,7 +99,7 @@ public class NotificationService extends JobService {
         Log.e("NotificationService","--------------------------- onStartJob ---------------------------------------");
 
 
-        ScheduledExecutorService scheduledExecutorService= Executors.newScheduledThreadPool(5);
+        scheduledExecutorService= Executors.newScheduledThreadPool(5);
         Runnable runnable = new Runnable() {
             public void run() {
 
@@ -213,6 +213,7 @@ public class NotificationService extends JobService {
     @Override
     public boolean onStopJob(JobParameters params) {
         Log.e("NotificationService","onStopJob: ");
+        scheduledExecutorService.shutdownNow();
         return true;
     }
 
