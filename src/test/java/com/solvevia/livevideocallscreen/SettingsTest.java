@@ -8,6 +8,7 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +16,10 @@ import com.solvevia.livevideocallscreen.activity.*;
 
 import gallery.app.silicon.photosvideo.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -87,6 +90,17 @@ public class SettingsTest extends AppTestBase {
         assertTrue(photo.createNewFile());
         shadowOf(sc.get()).receiveResult(shadowOf(sc.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertEquals(photo.getPath(), sc.get().getSharedPreferences("my_pref_av", 0).getString("Profile", ""));
+    }
+
+    @Test
+    public void profilePictureFromADocumentProviderIsKeptAsACopy() throws IOException {
+        settings();
+        sc.get().imagePickerLauncher.launch(new Intent(Intent.ACTION_PICK).setType("image/*"));
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(sc.get().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("png".getBytes()));
+        shadowOf(sc.get()).receiveResult(shadowOf(sc.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        String path = sc.get().getSharedPreferences("my_pref_av", 0).getString("Profile", "");
+        assertEquals("png", new String(Files.readAllBytes(new File(path).toPath())));
     }
 
     @Test

@@ -30,6 +30,10 @@ import ads.manager.BackButtonAdManager;
 import gallery.app.silicon.photosvideo.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -88,7 +92,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreUrl)));
+                    Toast.makeText(this, "Oops! No More App Found", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.LL_Language:
@@ -208,9 +212,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Objects.requireNonNull(SettingActivity.this);
                 // Resolve the picked content URI to a file path on disk
                 Cursor cursor = SettingActivity.this.managedQuery(data, new String[]{"_data"}, null, null, null);
-                int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                cursor.moveToFirst();
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if (cursor != null && cursor.getColumnIndex("_data") >= 0 && cursor.moveToFirst()) {
+                    picturePath = cursor.getString(cursor.getColumnIndex("_data"));
+                }
+                if (picturePath == null) {
+                    // Document and cloud providers give no path: keep a copy of the picked image
+                    File copy = new File(getFilesDir(), "profile.png");
+                    try (InputStream in = getContentResolver().openInputStream(data); OutputStream out = new FileOutputStream(copy)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                        picturePath = copy.getPath();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
                 Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
                 userImage.setImageBitmap(bitmap);
                 AdManager.saveString(SettingActivity.this, "Profile", picturePath);
