@@ -17,9 +17,9 @@ import com.solvevia.livevideocallscreen.adsmanage.AppOpenManager;
 import com.solvevia.livevideocallscreen.adsmanage.MyApplication;
 
 import cz.msebera.android.httpclient.client.ClientProtocolException;
-import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.config.RequestConfig;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
+import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClients;
 
 import ads.manager.AdConfig;
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
 
     public class FetchAdsConfigTask extends AsyncTask<String, Void, Void> {
         public Activity activity;
-        public HttpClient httpClient;
+        public CloseableHttpClient httpClient;
         public boolean succeeded;
 
         public FetchAdsConfigTask(Activity activity) {
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                 HttpGet httpRequestBase = new HttpGet(
                         (AdManager.getPrefString(getApplicationContext(), "BASE_URL", "")) + getResources().getString(R.string.adsManageUrl) + packageName + "&device_id=" + AdManager.getDeviceId(getApplicationContext()) + "&app_version=" + AdManager.getAppVersionCode(getApplicationContext()));
                 RequestConfig.Builder builder = RequestConfig.custom();
-                builder.setConnectionRequestTimeout(60000).setMaxRedirects(1);
+                builder.setConnectionRequestTimeout(60000).setConnectTimeout(60000).setMaxRedirects(1);
                 builder.setSocketTimeout(60000).setMaxRedirects(1);
                 httpRequestBase.setConfig(builder.build());
                 String json = httpClient.execute(httpRequestBase, new BasicResponseHandler());
@@ -343,6 +343,12 @@ public class SplashActivity extends BaseActivity {
                 e1.printStackTrace();
                 succeeded = false;
                 Log.e("SplashActivity", "Api Call Exception: IOException");
+            } finally {
+                try {
+                    httpClient.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
