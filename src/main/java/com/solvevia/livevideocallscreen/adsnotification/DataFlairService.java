@@ -13,6 +13,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class DataFlairService extends Service {
+    private static ScheduledExecutorService scheduledExecutorService;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -45,7 +46,10 @@ public class DataFlairService extends Service {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        ScheduledExecutorService scheduledExecutorService= Executors.newScheduledThreadPool(5);
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        scheduledExecutorService= Executors.newScheduledThreadPool(5);
         // Restarts this service every second after the task is removed.
         Runnable runnable = new Runnable() {
             public void run() {
