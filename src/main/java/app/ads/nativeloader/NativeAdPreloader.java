@@ -286,7 +286,6 @@ public class NativeAdPreloader {
                 }
 
                 com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) loadedAd;
-                loadedAd = null;
 
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -359,7 +358,6 @@ public class NativeAdPreloader {
 
                 adContainer.setVisibility(View.VISIBLE);
                 com.facebook.ads.NativeAd nativeAd = (com.facebook.ads.NativeAd) loadedAd;
-                loadedAd = null;
 
                 nativeAd.unregisterView();
 
