@@ -9,6 +9,7 @@ import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
@@ -59,9 +60,20 @@ public class AdFallback {
 
     public static void loadGoogle(Activity activity, String adId, com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener, AdListener adListener, AdListener failListener) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
-        builder.withAdListener(adListener);
+        // the builder keeps one AdListener: it hands the load to adListener and the failure to failListener
+        builder.withAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                adListener.onAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                failListener.onAdFailedToLoad(loadAdError);
+            }
+        });
         builder.forNativeAd(loadedListener);
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build());
-        builder.withAdListener(failListener).build().loadAd(new AdRequest.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 }
