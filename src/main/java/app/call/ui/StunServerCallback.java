@@ -80,7 +80,7 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             CallManager callManager = CallManager.getInstance();
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, callManager.trustManagers, null);
+                sslContext.init(null, null, null);
                 IO.setDefaultHostnameVerifier(SignalingHostnameVerifier.INSTANCE);
                 IO.setDefaultSSLContext(sslContext);
                 callManager.socket = IO.socket(CallManager.signalingUrl);
