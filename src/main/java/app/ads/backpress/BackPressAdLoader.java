@@ -293,6 +293,8 @@ public class BackPressAdLoader {
         public void onUnityAdsShowFailure(String p0, UnityAds.UnityAdsShowError p1, String p2) {
             LogHelper.logValue("onUnityAdsShowFailure: ", p0, TAG);
             unityAdLoaded = false;
+            loadNextPreloadAd(activity);
+            BackButtonAdManager.finishOnBack(activity);
         }
     };
 }

@@ -300,6 +300,7 @@ public class FullscreenAdLoader {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
             LogHelper.logValue("onUnityAdsShowFailure: ", s, "LoadDialogAd");
+            AdManager.openNextScreen(currentActivity, pendingIntent);
         }
 
         @Override

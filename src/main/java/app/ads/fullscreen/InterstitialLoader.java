@@ -32,6 +32,7 @@ public class InterstitialLoader {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             LogHelper.logValue("onUnityAdsShowFailure: ", placementId, "LoadDialogAd");
+            AdManager.openNextScreen(currentActivity, pendingIntent);
         }
 
         @Override

@@ -292,6 +292,9 @@ public class BackPressAdLoader {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             Log.d(TAG, "onUnityAdsShowFailure: " + placementId);
+            AdManager.dismissLoadingDialog();
+            AdManager.cancelTimer();
+            BackButtonAdManager.finishOnBack(backPressActivity);
         }
 
         @Override

@@ -383,6 +383,9 @@ public class InterstitialFallback
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message)
         {
             Log.e("AdFailBackButtonAd", "onUnityAdsShowFailure: " + placementId);
+            AdManager.dismissLoadingDialog();
+            AdManager.cancelTimer();
+            BackButtonAdManager.finishOnBack(currentActivity);
         }
 
         @Override

@@ -35,6 +35,9 @@ public class FallbackAdLoader {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             LogHelper.logValue("onUnityAdsShowFailure: ", placementId, "AdFailBackButtonAd");
+            AdManager.dismissLoadingDialog();
+            AdManager.cancelTimer();
+            BackButtonAdManager.finishOnBack(currentActivity);
         }
 
         public void onUnityAdsShowStart(String placementId) {

@@ -233,6 +233,7 @@ public class InterstitialLoader {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             AdManager.logDebug("LoadDialogAd", "onUnityAdsShowFailure: " + placementId);
+            AdManager.openNextScreen(activity, intent);
         }
 
         @Override

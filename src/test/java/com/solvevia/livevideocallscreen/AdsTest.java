@@ -128,6 +128,17 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void backPressUnityAdThatFailsToShowStillFinishesTheScreen() {
+        flags("is_preload_ads", "1", "ads_sequence", "u,g", "is_ads_onback", 1, "ads_priority", 1, "app_open_onstart", 0);
+        TermsOfUseActivity t = terms();
+        run(200);
+        agree(t); // the navigation ad shows the Unity placement that the back-press loader also holds
+        AboutActivity a = open(AboutActivity.class, new Intent());
+        a.onBackPressed();
+        waitFor("About to finish", a::isFinishing);
+    }
+
+    @Test
     public void loadingDialogTimesOutAndNextScreenOpens() throws Exception {
         java.lang.reflect.Field f = UnityAds.class.getDeclaredField("initialized");
         f.setAccessible(true);
