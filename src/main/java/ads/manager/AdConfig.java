@@ -3,218 +3,185 @@ package ads.manager;
 import org.json.JSONArray;
 
 public class AdConfig {
-    /* ---------------------------------------------------
-       GOOGLE ADMOB UNITS
-    --------------------------------------------------- */
-    public String appOpenUnit = "";
-    public String appOpenKey = "";
-    public String bannerUnit = "";
-    public String interstitialUnit = "";
-    public String nativeUnit = "";
-    public String appOpenAdUnit = "";
-    public String rewardUnit = "";
-    public String trialUnit = "";
-    public String bannerKey = "";
-    public String backButtonMode = "";
-    public String splashUnit = "";
+    public String isNotification = "";
+    public String showNative = "";
+    public String appOpen = "";
+    public String googleNativeId = "";
+    public String googleInterstitialId = "";
+    public String googleAppOpenId = "";
+    public String facebookNativeId = "";
+    public String facebookInterstitialId = "";
+    public String unityGameId = "";
+    public String isPreloadAds = "";
+    public String isAdsLog = "";
 
-    /* ---------------------------------------------------
-       OTHER NETWORKS
-    --------------------------------------------------- */
-    public String facebookUnit = "";
-    public String maxUnit = "";
-    public String unityId = "";
+    public String isInterstitialFailRecheck = "";
+    public String applovinInterstitialId = "";
+    public String isAppOpenFail = "";
 
-    /* ---------------------------------------------------
-       ENABLE / DISABLE FLAGS
-    --------------------------------------------------- */
     public boolean adsEnabled = false;
     public boolean backButtonEnabled = false;
     public boolean appOpenEnabled = false;
     public boolean rewardEnabled = false;
     public boolean splashEnabled = false;
 
-    /* ---------------------------------------------------
-       DELAY / TIMERS
-    --------------------------------------------------- */
-    public int splashDelay = 0;
-    public int coolDown = 0;
-    public int loadTimeout = 0;
-    public int appOpenDelay = 0;
-    public int timeoutSeconds = 0;
+    public int adsOnCallEnd = 0;
+    public int appVersionCode = 0;
+    public int isWebrtcNew = 0;
+    public int appOpenOnStart = 0;
+    public int skipLogin = 0;
 
-    /* ---------------------------------------------------
-       COUNTS
-    --------------------------------------------------- */
-    public int rewardCount = 0;
-    public int nativeAdCount = 0;
-    public int interstitialCount = 0;
-    public int showCount = 0;
-    public int clickLimit = 0;
+    public int showRateScreen = 0;
+    public int nativePriority = 0;
+    public int isShowExtraNative = 0;
+    public int smallNativeBottom = 0;
+    public int isQurekaOn = 0;
 
-    /* ---------------------------------------------------
-       BACK BUTTON, APPOPEN, NETWORK SETTINGS
-    --------------------------------------------------- */
-    public JSONArray appOpenList = new JSONArray();
-    public JSONArray backButtonList = new JSONArray();
-    public String backNetworks = "";
+    public JSONArray popupAds = new JSONArray();
+    public JSONArray trendingApps = new JSONArray();
+    public String adsSequence = "";
 
-    /* ---------------------------------------------------
-       LINKS & TEXTS
-    --------------------------------------------------- */
-    public String privacyUrl = "";
-    public String appStoreUrl = "";
-    public String shareText = "";
-    public String rateUrl = "";
+    public String adsGiftIc = "";
+    public String isInterstitialFail = "";
+    public String isNativeFail = "";
+    public String isPreloadNativeAds = "";
 
-    /* ---------------------------------------------------
-       BANNER SETTINGS
-    --------------------------------------------------- */
-    public int bannerRefresh = 0;
+    public int isInreview = 0;
     public String bannerType = "";
 
-    /* ---------------------------------------------------
-       NATIVE SETTINGS
-    --------------------------------------------------- */
-    public String nativeTitle = "";
+    public String nativeButtonColor = "";
 
-    /* ---------------------------------------------------
-       FREQUENCY / LIMIT
-    --------------------------------------------------- */
-    public int adFrequency = 0;
-    public int retryCount = 0;
-    public int maxRetries = 0;
-    public int backAppOpenPriority = 0;
-    public int backFullscreenPriority = 0;
+    public int adsPriority = 0;
+    public int isUpdateNew = 0;
+    public int adsOnCallStart = 0;
+    public int isAdsOnBackAppOpen = 0;
+    public int isAdsOnBack = 0;
 
-    /* ---------------------------------------------------
-       GENERAL SETTINGS
-    --------------------------------------------------- */
-    public String rewardedKey = "";
-    public int refreshDelay = 0;
-    public String dialogTitle = "";
-    public String bannerTitle = "";
-    public String fullscreenAdUnit = "";
+    public String appOpenAdsSequence = "";
+    public int showRate = 0;
+    public String isAppOpenFailRecheck = "";
+    public String applovinNativeId = "";
+    public String getStarted = "";
 
     // ================= SETTERS ================= //
-    public void setDialogTitle(String dialogTitle) {
-        this.dialogTitle = dialogTitle;
+    public void setIsAppOpenFailRecheck(String isAppOpenFailRecheck) {
+        this.isAppOpenFailRecheck = isAppOpenFailRecheck;
     }
 
-    public void setBannerRefresh(int bannerRefresh) {
-        this.bannerRefresh = bannerRefresh;
+    public void setIsInreview(int isInreview) {
+        this.isInreview = isInreview;
     }
 
-    public void setAppStoreUrl(String appStoreUrl) {
-        this.appStoreUrl = appStoreUrl;
+    public void setIsInterstitialFail(String isInterstitialFail) {
+        this.isInterstitialFail = isInterstitialFail;
     }
 
-    public void setFacebookUnit(String facebookUnit) {
-        this.facebookUnit = facebookUnit;
+    public void setIsInterstitialFailRecheck(String isInterstitialFailRecheck) {
+        this.isInterstitialFailRecheck = isInterstitialFailRecheck;
     }
 
-    public void setShareText(String shareText) {
-        this.shareText = shareText;
+    public void setIsNativeFail(String isNativeFail) {
+        this.isNativeFail = isNativeFail;
     }
 
-    public void setAppOpenUnit(String appOpenUnit) {
-        this.appOpenUnit = appOpenUnit;
+    public void setIsNotification(String isNotification) {
+        this.isNotification = isNotification;
     }
 
-    public void setBackButtonMode(String backButtonMode) {
-        this.backButtonMode = backButtonMode;
+    public void setIsPreloadAds(String isPreloadAds) {
+        this.isPreloadAds = isPreloadAds;
     }
 
-    public void setRateUrl(String rateUrl) {
-        this.rateUrl = rateUrl;
+    public void setIsPreloadNativeAds(String isPreloadNativeAds) {
+        this.isPreloadNativeAds = isPreloadNativeAds;
     }
 
-    public void setClickLimit(int clickLimit) {
-        this.clickLimit = clickLimit;
+    public void setIsQurekaOn(int isQurekaOn) {
+        this.isQurekaOn = isQurekaOn;
     }
 
-    public void setInterstitialCount(int interstitialCount) {
-        this.interstitialCount = interstitialCount;
+    public void setIsShowExtraNative(int isShowExtraNative) {
+        this.isShowExtraNative = isShowExtraNative;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setIsUpdateNew(int isUpdateNew) {
+        this.isUpdateNew = isUpdateNew;
     }
 
-    public void setLoadTimeout(int loadTimeout) {
-        this.loadTimeout = loadTimeout;
+    public void setIsWebrtcNew(int isWebrtcNew) {
+        this.isWebrtcNew = isWebrtcNew;
     }
 
-    public void setNativeTitle(String nativeTitle) {
-        this.nativeTitle = nativeTitle;
+    public void setNativeButtonColor(String nativeButtonColor) {
+        this.nativeButtonColor = nativeButtonColor;
     }
 
-    public void setNativeAdCount(int nativeAdCount) {
-        this.nativeAdCount = nativeAdCount;
+    public void setNativePriority(int nativePriority) {
+        this.nativePriority = nativePriority;
     }
 
-    public void setAppOpenList(JSONArray appOpenList) {
-        this.appOpenList = appOpenList;
+    public void setPopupAds(JSONArray popupAds) {
+        this.popupAds = popupAds;
     }
 
-    public void setAppOpenKey(String appOpenKey) {
-        this.appOpenKey = appOpenKey;
+    public void setShowNative(String showNative) {
+        this.showNative = showNative;
     }
 
-    public void setRefreshDelay(int refreshDelay) {
-        this.refreshDelay = refreshDelay;
+    public void setShowRate(int showRate) {
+        this.showRate = showRate;
     }
 
-    public void setRewardCount(int rewardCount) {
-        this.rewardCount = rewardCount;
+    public void setShowRateScreen(int showRateScreen) {
+        this.showRateScreen = showRateScreen;
     }
 
-    public void setTimeoutSeconds(int timeoutSeconds) {
-        this.timeoutSeconds = timeoutSeconds;
+    public void setSkipLogin(int skipLogin) {
+        this.skipLogin = skipLogin;
     }
 
-    public void setShowCount(int showCount) {
-        this.showCount = showCount;
+    public void setSmallNativeBottom(int smallNativeBottom) {
+        this.smallNativeBottom = smallNativeBottom;
     }
 
-    public void setBackButtonList(JSONArray backButtonList) {
-        this.backButtonList = backButtonList;
+    public void setTrendingApps(JSONArray trendingApps) {
+        this.trendingApps = trendingApps;
     }
 
-    public void setBannerKey(String bannerKey) {
-        this.bannerKey = bannerKey;
+    public void setUnityGameId(String unityGameId) {
+        this.unityGameId = unityGameId;
     }
 
-    public int getBannerRefresh() {
-        return bannerRefresh;
+    public int getIsInreview() {
+        return isInreview;
     }
 
-    public String getBannerKey() {
-        return bannerKey;
+    public String getUnityGameId() {
+        return unityGameId;
     }
 
-    public void setPrivacyUrl(String privacyUrl) {
-        this.privacyUrl = privacyUrl;
+    public void setAdsGiftIc(String adsGiftIc) {
+        this.adsGiftIc = adsGiftIc;
     }
 
-    public void setSplashDelay(int splashDelay) {
-        this.splashDelay = splashDelay;
+    public void setAdsOnCallEnd(int adsOnCallEnd) {
+        this.adsOnCallEnd = adsOnCallEnd;
     }
 
-    public void setMaxRetries(int maxRetries) {
-        this.maxRetries = maxRetries;
+    public void setAdsOnCallStart(int adsOnCallStart) {
+        this.adsOnCallStart = adsOnCallStart;
     }
 
-    public void setAdFrequency(int adFrequency) {
-        this.adFrequency = adFrequency;
+    public void setAdsPriority(int adsPriority) {
+        this.adsPriority = adsPriority;
     }
 
-    public void setBackNetworks(String backNetworks) {
-        this.backNetworks = backNetworks;
+    public void setAdsSequence(String adsSequence) {
+        this.adsSequence = adsSequence;
     }
 
-    public void setBannerUnit(String bannerUnit) {
-        this.bannerUnit = bannerUnit;
+    public void setAppOpen(String appOpen) {
+        this.appOpen = appOpen;
     }
 
     public void setBackButtonEnabled(boolean backButtonEnabled) {
@@ -225,67 +192,67 @@ public class AdConfig {
         this.adsEnabled = adsEnabled;
     }
 
-    public void setAppOpenDelay(int appOpenDelay) {
-        this.appOpenDelay = appOpenDelay;
+    public void setAppOpenOnStart(int appOpenOnStart) {
+        this.appOpenOnStart = appOpenOnStart;
     }
 
     public void setAppOpenEnabled(boolean appOpenEnabled) {
         this.appOpenEnabled = appOpenEnabled;
     }
 
-    public void setCoolDown(int coolDown) {
-        this.coolDown = coolDown;
+    public void setAppVersionCode(int appVersionCode) {
+        this.appVersionCode = appVersionCode;
     }
 
-    public void setMaxUnit(String maxUnit) {
-        this.maxUnit = maxUnit;
+    public void setApplovinInterstitialId(String applovinInterstitialId) {
+        this.applovinInterstitialId = applovinInterstitialId;
     }
 
-    public void setBannerTitle(String bannerTitle) {
-        this.bannerTitle = bannerTitle;
+    public void setApplovinNativeId(String applovinNativeId) {
+        this.applovinNativeId = applovinNativeId;
     }
 
-    public void setRewardedKey(String rewardedKey) {
-        this.rewardedKey = rewardedKey;
+    public void setAppOpenAdsSequence(String appOpenAdsSequence) {
+        this.appOpenAdsSequence = appOpenAdsSequence;
     }
 
-    public void setTrialUnit(String trialUnit) {
-        this.trialUnit = trialUnit;
+    public void setFacebookInterstitialId(String facebookInterstitialId) {
+        this.facebookInterstitialId = facebookInterstitialId;
     }
 
-    public void setRewardUnit(String rewardUnit) {
-        this.rewardUnit = rewardUnit;
+    public void setFacebookNativeId(String facebookNativeId) {
+        this.facebookNativeId = facebookNativeId;
     }
 
-    public void setFullscreenAdUnit(String fullscreenAdUnit) {
-        this.fullscreenAdUnit = fullscreenAdUnit;
+    public void setGetStarted(String getStarted) {
+        this.getStarted = getStarted;
     }
 
-    public void setAppOpenAdUnit(String appOpenAdUnit) {
-        this.appOpenAdUnit = appOpenAdUnit;
+    public void setGoogleAppOpenId(String googleAppOpenId) {
+        this.googleAppOpenId = googleAppOpenId;
     }
 
-    public void setNativeUnit(String nativeUnit) {
-        this.nativeUnit = nativeUnit;
+    public void setGoogleInterstitialId(String googleInterstitialId) {
+        this.googleInterstitialId = googleInterstitialId;
     }
 
-    public void setInterstitialUnit(String interstitialUnit) {
-        this.interstitialUnit = interstitialUnit;
+    public void setGoogleNativeId(String googleNativeId) {
+        this.googleNativeId = googleNativeId;
     }
 
-    public void setBackFullscreenPriority(int backFullscreenPriority) {
-        this.backFullscreenPriority = backFullscreenPriority;
+    public void setIsAdsOnBack(int isAdsOnBack) {
+        this.isAdsOnBack = isAdsOnBack;
     }
 
-    public void setBackAppOpenPriority(int backAppOpenPriority) {
-        this.backAppOpenPriority = backAppOpenPriority;
+    public void setIsAdsOnBackAppOpen(int isAdsOnBackAppOpen) {
+        this.isAdsOnBackAppOpen = isAdsOnBackAppOpen;
     }
 
-    public void setSplashUnit(String splashUnit) {
-        this.splashUnit = splashUnit;
+    public void setIsAdsLog(String isAdsLog) {
+        this.isAdsLog = isAdsLog;
     }
 
-    public void setUnityId(String unityId) {
-        this.unityId = unityId;
+    public void setIsAppOpenFail(String isAppOpenFail) {
+        this.isAppOpenFail = isAppOpenFail;
     }
 }

@@ -86,8 +86,8 @@ public class AdManager {
     }
 
     public static boolean isAdEnabled() {
-        if (config != null && config.facebookUnit != null)
-            return !config.facebookUnit.equals("0");
+        if (config != null && config.isInterstitialFailRecheck != null)
+            return !config.isInterstitialFailRecheck.equals("0");
         return false;
     }
 
@@ -107,7 +107,7 @@ public class AdManager {
             } else {
                 Intent nextIntent = new Intent(activity, TermsOfUseActivity.class);
                 nextIntent.putExtra("isFromSplash", true);
-                if (config.appOpenDelay == 1) {
+                if (config.appOpenOnStart == 1) {
                     String adId = getNextAppOpenAdId(activity);
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3101");
                     loadAppOpenAd(activity, nextIntent, getAdmobAppOpenId(activity, adId), adId);
@@ -120,7 +120,7 @@ public class AdManager {
     }
 
     public static String getNextAppOpenAdId(Context context) {
-        String ids = config.rewardedKey.toLowerCase();
+        String ids = config.appOpenAdsSequence.toLowerCase();
         if (ids != null && !ids.equals("")) {
             String[] idsArray = ids.split(",");
             if (idsArray != null && idsArray.length > 0) {
@@ -163,7 +163,7 @@ public class AdManager {
             id = pickRandomApplovinId(activity.getResources().getString(R.string.applovin_interstitial_id));
         } else if (adLabel.equals(AdNetwork.as.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:ApplovinFullscreen Server ID");
-            id = pickRandomApplovinId(config.maxUnit);
+            id = pickRandomApplovinId(config.applovinInterstitialId);
         } else {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:ApplovinFullscreen Local ID");
             id = pickRandomApplovinId(activity.getResources().getString(R.string.applovin_interstitial_id));
@@ -178,7 +178,7 @@ public class AdManager {
             id = pickRandomNativeId(activity.getResources().getString(R.string.applovin_native_id));
         } else if (adLabel.equals(AdNetwork.as.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Server ID");
-            id = pickRandomNativeId(config.bannerTitle);
+            id = pickRandomNativeId(config.applovinNativeId);
         } else {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Local ID");
             id = pickRandomNativeId(activity.getResources().getString(R.string.applovin_native_id));
@@ -193,7 +193,7 @@ public class AdManager {
             id = pickRandomFacebookInterstitialId(activity.getResources().getString(R.string.facebook_interstitial_id));
         } else if (adLabel.equals(AdNetwork.fs.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookFullscreen Server ID");
-            id = pickRandomFacebookInterstitialId(config.trialUnit);
+            id = pickRandomFacebookInterstitialId(config.facebookInterstitialId);
         } else {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookFullscreen Local ID");
             id = pickRandomFacebookInterstitialId(activity.getResources().getString(R.string.facebook_interstitial_id));
@@ -208,7 +208,7 @@ public class AdManager {
             id = pickRandomFacebookNativeId(activity.getResources().getString(R.string.facebook_native_id));
         } else if (adLabel.equals(AdNetwork.fs.name())) {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Server ID");
-            id = pickRandomFacebookNativeId(config.rewardUnit);
+            id = pickRandomFacebookNativeId(config.facebookNativeId);
         } else {
             logDebug("OnlyAdsCallMethod", "Ad ID Type:FacebookNative Local ID");
             id = pickRandomFacebookNativeId(activity.getResources().getString(R.string.facebook_native_id));
@@ -223,8 +223,8 @@ public class AdManager {
             if (adLabel.equals(AdNetwork.g.name())) {
                 serverIds = activity.getResources().getString(R.string.admob_interstitial_id);
             } else {
-                if (config != null && config.nativeUnit != null && config.nativeUnit.length() > 0) {
-                    serverIds = config.nativeUnit;
+                if (config != null && config.googleInterstitialId != null && config.googleInterstitialId.length() > 0) {
+                    serverIds = config.googleInterstitialId;
                 }
             }
             if (serverIds != null && serverIds.length() > 0) {
@@ -271,8 +271,8 @@ public class AdManager {
             if (adLabel.equals(AdNetwork.g.name())) {
                 serverIds = activity.getResources().getString(R.string.admob_native_id);
             } else {
-                if (config != null && config.interstitialUnit != null && config.interstitialUnit.length() > 0) {
-                    serverIds = config.interstitialUnit;
+                if (config != null && config.googleNativeId != null && config.googleNativeId.length() > 0) {
+                    serverIds = config.googleNativeId;
                 }
             }
             if (serverIds != null && serverIds.length() > 0) {
@@ -319,8 +319,8 @@ public class AdManager {
             if (adLabel.equals(AdNetwork.g.name())) {
                 serverIds = context.getResources().getString(R.string.admob_app_open_id);
             } else {
-                if (config != null && config.appOpenAdUnit != null && config.appOpenAdUnit.length() > 0) {
-                    serverIds = config.appOpenAdUnit;
+                if (config != null && config.googleAppOpenId != null && config.googleAppOpenId.length() > 0) {
+                    serverIds = config.googleAppOpenId;
                 }
             }
             if (serverIds != null && serverIds.length() > 0) {
@@ -479,12 +479,12 @@ public class AdManager {
     }
 
     public static void showFullscreenAd(Activity activity, Intent intent) {
-        if (config != null && config.backNetworks != null && config.backNetworks.trim().length() > 0) {
-            if (config.backButtonMode != null && (config.backButtonMode.equals("1") || config.backButtonMode.equals("2"))) {
+        if (config != null && config.adsSequence != null && config.adsSequence.trim().length() > 0) {
+            if (config.isPreloadAds != null && (config.isPreloadAds.equals("1") || config.isPreloadAds.equals("2"))) {
                 PreloadAds.currentActivity = activity;
                 PreloadAds.nextIntent = intent;
                 String adId = "";
-                String defaultNetwork = config.backNetworks.toLowerCase();
+                String defaultNetwork = config.adsSequence.toLowerCase();
                 if (defaultNetwork != null && !defaultNetwork.equals("")) {
                     String[] idsArray = defaultNetwork.split(",");
                     if (idsArray != null && idsArray.length > 0) {
@@ -503,7 +503,7 @@ public class AdManager {
                     if (PreloadAds.googleInterstitial != null) {
                         PreloadAds.googleInterstitial.show(activity);
                     } else {
-                        if (config.backButtonMode.equals("2")) {
+                        if (config.isPreloadAds.equals("2")) {
                             logDebug("PreloadAdMethod", "Show Trial Class Ad");
                             showToast(activity, "Show Trial Class Ad");
                             FullscreenAdLoader.loadNextFullscreenAd(activity, intent);
@@ -517,7 +517,7 @@ public class AdManager {
                     if (PreloadAds.facebookInterstitial != null && PreloadAds.facebookInterstitial.isAdLoaded()) {
                         PreloadAds.facebookInterstitial.show();
                     } else {
-                        if (config.backButtonMode.equals("2")) {
+                        if (config.isPreloadAds.equals("2")) {
                             logDebug("PreloadAdMethod", "Show Trial Class Ad");
                             showToast(activity, "Show Trial Class Ad");
                             FullscreenAdLoader.loadNextFullscreenAd(activity, intent);
@@ -531,7 +531,7 @@ public class AdManager {
                     if (PreloadAds.applovinInterstitial != null && PreloadAds.applovinInterstitial.isReady()) {
                         PreloadAds.applovinInterstitial.showAd();
                     } else {
-                        if (config.backButtonMode.equals("2")) {
+                        if (config.isPreloadAds.equals("2")) {
                             logDebug("PreloadAdMethod", "Show Trial Class Ad");
                             showToast(activity, "Show Trial Class Ad");
                             FullscreenAdLoader.loadNextFullscreenAd(activity, intent);
@@ -545,7 +545,7 @@ public class AdManager {
                     if (PreloadAds.unityAdReady) {
                         UnityAds.show(activity, activity.getResources().getString(R.string.unity_ad_placement_fullscreen), PreloadAds.unityShowListener);
                     } else {
-                        if (config.backButtonMode.equals("2")) {
+                        if (config.isPreloadAds.equals("2")) {
                             logDebug("PreloadAdMethod", "Show Trial Class Ad");
                             showToast(activity, "Show Trial Class Ad");
                             FullscreenAdLoader.loadNextFullscreenAd(activity, intent);
@@ -589,9 +589,9 @@ public class AdManager {
     }
 
     public static void showCustomAdDialog(final Activity activity) {
-        if (config != null && config.appOpenList != null && config.appOpenList.length() > 0) {
+        if (config != null && config.popupAds != null && config.popupAds.length() > 0) {
             JSONObject ads_json = null;
-            JSONArray array_app = config.appOpenList;
+            JSONArray array_app = config.popupAds;
             if (array_app != null && array_app.length() > 0) {
                 int randomIndex = new Random().nextInt(array_app.length());
                 ads_json = array_app.optJSONObject(randomIndex);
@@ -636,16 +636,16 @@ public class AdManager {
     }
 
     public static void showRateDialog(Activity activity) {
-        if (config != null && config.refreshDelay > 0) {
+        if (config != null && config.showRate > 0) {
             int splashadTimerposition;
             int rateAlertPosition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RateAlertPosition", 0) + 1;
             int rateClickStatus = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0);
-            logDebug("OnlyAdsCallMethod", "showPriorityBaseRateDialog: getShow_rate " + config.refreshDelay + " ->> " + rateAlertPosition + "  RATE CLICK " + rateClickStatus);
-            if (rateAlertPosition == config.refreshDelay) {
+            logDebug("OnlyAdsCallMethod", "showPriorityBaseRateDialog: getShow_rate " + config.showRate + " ->> " + rateAlertPosition + "  RATE CLICK " + rateClickStatus);
+            if (rateAlertPosition == config.showRate) {
                 saveInt(activity, "RateAlertPosition", 0);
                 splashadTimerposition = 1;
             } else {
-                saveInt(activity, "RateAlertPosition", rateAlertPosition > config.refreshDelay ? 0 : rateAlertPosition);
+                saveInt(activity, "RateAlertPosition", rateAlertPosition > config.showRate ? 0 : rateAlertPosition);
                 splashadTimerposition = 0;
             }
             if (splashadTimerposition == 1 && activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0) == 0) {
@@ -680,7 +680,7 @@ public class AdManager {
         dialog.setCancelable(false);
         TextView tv_update = dialog.findViewById(R.id.tv_update);
         TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
-        if (config != null && config.retryCount == 1) {
+        if (config != null && config.isUpdateNew == 1) {
             tv_cancel.setVisibility(View.GONE);
         } else {
             tv_cancel.setVisibility(View.VISIBLE);
@@ -704,14 +704,14 @@ public class AdManager {
 
     public static void showStartCallAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
-        if (config != null && config.maxRetries > 0) {
+        if (config != null && config.adsOnCallStart > 0) {
             int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("StartCallFullscreenAdPriority", 0) + 1;
             Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.maxRetries) {
+            if (splashadTimerposition == config.adsOnCallStart) {
                 saveInt(activity, "StartCallFullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "StartCallFullscreenAdPriority", splashadTimerposition > config.maxRetries ? 0 : splashadTimerposition);
+                saveInt(activity, "StartCallFullscreenAdPriority", splashadTimerposition > config.adsOnCallStart ? 0 : splashadTimerposition);
             }
         }
 
@@ -724,14 +724,14 @@ public class AdManager {
 
     public static void showEndCallAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
-        if (config != null && config.splashDelay > 0) {
+        if (config != null && config.adsOnCallEnd > 0) {
             int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("EndCallFullscreenAdPriority", 0) + 1;
             Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.splashDelay) {
+            if (splashadTimerposition == config.adsOnCallEnd) {
                 saveInt(activity, "EndCallFullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "EndCallFullscreenAdPriority", splashadTimerposition > config.splashDelay ? 0 : splashadTimerposition);
+                saveInt(activity, "EndCallFullscreenAdPriority", splashadTimerposition > config.adsOnCallEnd ? 0 : splashadTimerposition);
             }
         }
         if (showAdorRedirect) {
@@ -743,14 +743,14 @@ public class AdManager {
 
     public static void showPriorityFullscreenAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
-        if (config != null && config.adFrequency > 0) {
+        if (config != null && config.adsPriority > 0) {
             int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("FullscreenAdPriority", 0) + 1;
             logDebug("OnlyAdsCallMethod", "getRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.adFrequency) {
+            if (splashadTimerposition == config.adsPriority) {
                 saveInt(activity, "FullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "FullscreenAdPriority", splashadTimerposition > config.adFrequency ? 0 : splashadTimerposition);
+                saveInt(activity, "FullscreenAdPriority", splashadTimerposition > config.adsPriority ? 0 : splashadTimerposition);
             }
         }
         if (showAdorRedirect) {
@@ -762,7 +762,7 @@ public class AdManager {
 
     public static String getNextNativeAdId(Activity activity) {
         String facebook_native_id = "";
-        String ids = config.appOpenKey.toLowerCase();
+        String ids = config.showNative.toLowerCase();
         if (ids != null && !ids.equals("")) {
             String[] idsArray = ids.split(",");
             if (idsArray != null && idsArray.length > 0) {
@@ -788,7 +788,7 @@ public class AdManager {
     public static void loadNativeAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
         if (isNativePriorityMet(activity)) {
             if (isSecondary) {
-                if (config != null && config.interstitialCount == 1) {
+                if (config != null && config.isShowExtraNative == 1) {
                     NativeAdPreloader.showNativeAd(activity, adLayout, defaultAdId, isSecondary);
                 }
             } else {
@@ -800,7 +800,7 @@ public class AdManager {
     public static void loadBannerAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
         if (isNativePriorityMet(activity)) {
             if (isSecondary) {
-                if (config != null && config.interstitialCount == 1) {
+                if (config != null && config.isShowExtraNative == 1) {
                     d.e.b.d.a.i1(activity, adLayout, defaultAdId);
                 }
             } else {
@@ -815,15 +815,15 @@ public class AdManager {
 
     public static boolean isNativePriorityMet(Activity activity) {
         boolean showAdorRedirect = false;
-        if (config != null && config.nativeAdCount > 0) {
+        if (config != null && config.nativePriority > 0) {
             int nativePriority = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("NativeAdPriority", 0);
             nativePriority++;
             logDebug("OnlyAdsCallMethod", "getNativePriority: " + nativePriority);
-            if (nativePriority == config.nativeAdCount) {
+            if (nativePriority == config.nativePriority) {
                 saveInt(activity, "NativeAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                nativePriority = nativePriority > config.nativeAdCount ? 0 : nativePriority;
+                nativePriority = nativePriority > config.nativePriority ? 0 : nativePriority;
                 saveInt(activity, "NativeAdPriority", nativePriority);
             }
         }
@@ -870,7 +870,7 @@ public class AdManager {
 
     public static void showAppOpenAdFlow(Activity activity, Intent intent, String appOpenID) {
         if (config.adsEnabled) {
-            if (config.dialogTitle != null && config.dialogTitle.trim().length() > 0 && !config.dialogTitle.equals("0") && !config.rewardEnabled) {
+            if (config.isAppOpenFailRecheck != null && config.isAppOpenFailRecheck.trim().length() > 0 && !config.isAppOpenFailRecheck.equals("0") && !config.rewardEnabled) {
                 String nativeID = lookupFullscreenMapping(appOpenID);
                 if (nativeID.trim().length() > 0) {
                     config.rewardEnabled = true;
@@ -889,7 +889,7 @@ public class AdManager {
         } else {
             config.adsEnabled = true;
             config.rewardEnabled = false;
-            if (config.unityId.trim().length() > 0 && !config.unityId.equals("0")) {
+            if (config.isAppOpenFail.trim().length() > 0 && !config.isAppOpenFail.equals("0")) {
                 logDebug("OnlyAdsCallMethod", "AppOpenAd: 3105");
                 String nativeID = lookupNativeMapping(appOpenID);
                 if (nativeID.trim().length() > 0) {
@@ -927,7 +927,7 @@ public class AdManager {
     public static String lookupStartMapping(String key) {
         if (config == null)
             return "";
-        String mapping = config.shareText;
+        String mapping = config.isNativeFail;
         String result = "";
         if (null != mapping) {
             String[] idArray = mapping.split(",");
@@ -1014,7 +1014,7 @@ public class AdManager {
     public static String lookupNativeMapping(String key) {
         if (config == null)
             return "";
-        String mapping = config.unityId;
+        String mapping = config.isAppOpenFail;
         String result = "";
         if (null != mapping) {
             String[] idArray = mapping.split(",");
@@ -1043,7 +1043,7 @@ public class AdManager {
     public static String lookupAppOpenMapping(String key) {
         if (config == null)
             return "";
-        String mapping = config.facebookUnit;
+        String mapping = config.isInterstitialFailRecheck;
         String result = "";
         if (null != mapping) {
             String[] idArray = mapping.split(",");
@@ -1072,7 +1072,7 @@ public class AdManager {
     public static String lookupFullscreenMapping(String key) {
         if (config == null)
             return "";
-        String mapping = config.dialogTitle;
+        String mapping = config.isAppOpenFailRecheck;
         String result = "";
         if (null != mapping) {
             String[] idArray = mapping.split(",");
@@ -1101,7 +1101,7 @@ public class AdManager {
     public static String lookupBannerMapping(String key) {
         if (config == null)
             return "";
-        String mapping = config.appStoreUrl;
+        String mapping = config.isInterstitialFail;
         String result = "";
         if (null != mapping) {
             String[] idArray = mapping.split(",");
@@ -1135,7 +1135,7 @@ public class AdManager {
     }
 
     public static void showToast(Context context, String msg) {
-        if (config != null && config.splashUnit != null && config.splashUnit.equals("1")) {
+        if (config != null && config.isAdsLog != null && config.isAdsLog.equals("1")) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
             Log.e("OnlyAdsCallMethod", "showToast Hidden");
@@ -1144,7 +1144,7 @@ public class AdManager {
 
 
     public static void logDebug(String tag, String msg) {
-        if (config != null && config.splashUnit != null && config.splashUnit.equals("1")) {
+        if (config != null && config.isAdsLog != null && config.isAdsLog.equals("1")) {
             Log.e(tag, msg);
         } else {
             Log.e("OnlyAdsCallMethod", "showToast Hidden");

@@ -37,7 +37,7 @@ public class BackButtonAdManager {
         currentActivity = a;
         AdManager.logDebug("BackButtonAd", "onBackPress13: " + currentActivity.getClass().getSimpleName());
         if (AdManager.config == null ||
-                AdManager.config.backFullscreenPriority <= 0) {
+                AdManager.config.isAdsOnBack <= 0) {
             finishOnBack(a);
             return;
         }
@@ -45,17 +45,17 @@ public class BackButtonAdManager {
         boolean showFullscreenBack = false;
         boolean showAppOpenBack = false;
 
-        if (AdManager.config.backFullscreenPriority > 0) {
+        if (AdManager.config.isAdsOnBack > 0) {
 
             SharedPreferences pref = a.getSharedPreferences("my_pref_av", 0);
             int currentRandom = pref.getInt("FullscreenAdBackButtonPriority", 0);
             currentRandom++;
             AdManager.logDebug("BackButtonAd", "getRandomNumber: " + currentRandom);
 
-            if (currentRandom == AdManager.config.backFullscreenPriority) {
+            if (currentRandom == AdManager.config.isAdsOnBack) {
                 showFullscreenBack = true;
                 AdManager.saveInt(a, "FullscreenAdBackButtonPriority", 0);
-            } else if (currentRandom > AdManager.config.backFullscreenPriority) {
+            } else if (currentRandom > AdManager.config.isAdsOnBack) {
                 AdManager.saveInt(a, "FullscreenAdBackButtonPriority", 0);
             } else {
                 AdManager.saveInt(a, "FullscreenAdBackButtonPriority", currentRandom);
@@ -65,17 +65,17 @@ public class BackButtonAdManager {
         if (showFullscreenBack) {
 
             if (AdManager.config != null &&
-                    AdManager.config.backAppOpenPriority > 0) {
+                    AdManager.config.isAdsOnBackAppOpen > 0) {
 
                 SharedPreferences pref = a.getSharedPreferences("my_pref_av", 0);
                 int currentRandom = pref.getInt("AppOpenAdBackButtonPriority", 0);
                 currentRandom++;
                 AdManager.logDebug("BackButtonAd", "getRandomNumberAppOpen: " + currentRandom);
 
-                if (currentRandom == AdManager.config.backAppOpenPriority) {
+                if (currentRandom == AdManager.config.isAdsOnBackAppOpen) {
                     showAppOpenBack = true;
                     AdManager.saveInt(a, "AppOpenAdBackButtonPriority", 0);
-                } else if (currentRandom > AdManager.config.backAppOpenPriority) {
+                } else if (currentRandom > AdManager.config.isAdsOnBackAppOpen) {
                     AdManager.saveInt(a, "AppOpenAdBackButtonPriority", 0);
 
                 } else {
@@ -98,11 +98,11 @@ public class BackButtonAdManager {
                 }
             } else {
                 AdManager.logDebug("BackButtonAd", "showBackButtonFullscreenAd: ");
-                if (AdManager.config.backButtonMode != null && (AdManager.config.backButtonMode.equals("1")
-                        || AdManager.config.backButtonMode.equals("2"))) {
+                if (AdManager.config.isPreloadAds != null && (AdManager.config.isPreloadAds.equals("1")
+                        || AdManager.config.isPreloadAds.equals("2"))) {
 
                     BackPressAdLoader.activity = a;
-                    String networks = AdManager.config.backNetworks.toLowerCase();
+                    String networks = AdManager.config.adsSequence.toLowerCase();
 
                     // Pick the network at the stored back-press position, or the first one
                     String networkToShow = "";
@@ -126,7 +126,7 @@ public class BackButtonAdManager {
                         if (BackPressAdLoader.googleInterstitialAd != null) {
                             BackPressAdLoader.googleInterstitialAd.show(a);
                         } else {
-                            if (AdManager.config.backButtonMode.equals("2")) {
+                            if (AdManager.config.isPreloadAds.equals("2")) {
                                 AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
                                 app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {
@@ -142,7 +142,7 @@ public class BackButtonAdManager {
                         if (BackPressAdLoader.facebookInterstitialAd != null && BackPressAdLoader.facebookInterstitialAd.isAdLoaded()) {
                             BackPressAdLoader.facebookInterstitialAd.show();
                         } else {
-                            if (AdManager.config.backButtonMode.equals("2")) {
+                            if (AdManager.config.isPreloadAds.equals("2")) {
                                 AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
                                 app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {
@@ -159,7 +159,7 @@ public class BackButtonAdManager {
                             BackPressAdLoader.applovinInterstitialAd.showAd();
 
                         } else {
-                            if (AdManager.config.backButtonMode.equals("2")) {
+                            if (AdManager.config.isPreloadAds.equals("2")) {
                                 AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
                                 app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {
@@ -177,7 +177,7 @@ public class BackButtonAdManager {
                             adPending = false;
                             UnityAds.show(a, a.getResources().getString(R.string.unity_ad_placement_fullscreen), BackPressAdLoader.unityShowListener);
                         } else {
-                            if (AdManager.config.backButtonMode.equals("2")) {
+                            if (AdManager.config.isPreloadAds.equals("2")) {
                                 AdManager.logDebug("PreloadBackButtonAd", "Show Trial Class Ad");
                                 app.ads.interstitial.BackPressAdLoader.loadSequencedAd(a);
                             } else {

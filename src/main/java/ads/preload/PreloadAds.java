@@ -158,13 +158,13 @@ public class PreloadAds {
     }
 
     private static void loadPreloadUnityAd(Activity activity) {
-        String unity_key = AdManager.config.bannerKey;
+        String unity_key = AdManager.config.unityGameId;
         if (unity_key != null && unity_key.trim().length() > 0) {
             AdManager.logDebug("PreloadAdMethod", "loadPreloadUnityAd:-------> ");
             if (UnityAds.isInitialized()) {
                 UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadCallback(activity));
             } else
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false, new UnityInitCallback(activity));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitCallback(activity));
         } else {
             AdManager.logDebug("PreloadAdMethod", "loadPreloadUnityAd: no ad id found");
         }
@@ -207,11 +207,11 @@ public class PreloadAds {
     public static void loadNextPreload(Activity activity) {
 
         if (AdManager.config != null) {
-            if (AdManager.config.backNetworks != null && AdManager.config.backNetworks.trim().length() > 0) {
-                if (AdManager.config.backButtonMode != null &&
-                        (AdManager.config.backButtonMode.equals("1") || AdManager.config.backButtonMode.equals("2"))) {
+            if (AdManager.config.adsSequence != null && AdManager.config.adsSequence.trim().length() > 0) {
+                if (AdManager.config.isPreloadAds != null &&
+                        (AdManager.config.isPreloadAds.equals("1") || AdManager.config.isPreloadAds.equals("2"))) {
                     String mNetworkName = "";
-                    String backNetworksArray = AdManager.config.backNetworks.toLowerCase();
+                    String backNetworksArray = AdManager.config.adsSequence.toLowerCase();
 
                     if (backNetworksArray != null && !backNetworksArray.equals("")) {
 

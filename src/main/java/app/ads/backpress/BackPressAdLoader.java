@@ -197,18 +197,18 @@ public class BackPressAdLoader {
     // Unity ad
     // Picks the next network from the configured comma-separated sequence, stores the advanced position and preloads it.
     public static void loadNextPreloadAd(Activity activity) {
-        if (AdManager.config == null || AdManager.config.backNetworks == null || AdManager.config.backNetworks.trim().length() <= 0) {
+        if (AdManager.config == null || AdManager.config.adsSequence == null || AdManager.config.adsSequence.trim().length() <= 0) {
             return;
         }
 
-        if (AdManager.config.backButtonMode != null && (AdManager.config.backButtonMode.equals("1") || AdManager.config.backButtonMode.equals("2"))) {
+        if (AdManager.config.isPreloadAds != null && (AdManager.config.isPreloadAds.equals("1") || AdManager.config.isPreloadAds.equals("2"))) {
 
         } else {
             Log.e(TAG, "BackButton Preload Ad : Off ");
             return;
         }
 
-        String networks = AdManager.config.backNetworks.toLowerCase();
+        String networks = AdManager.config.adsSequence.toLowerCase();
         String currentAd_ = "";
 
 
@@ -250,7 +250,7 @@ public class BackPressAdLoader {
         } else if (currentAd_.equals(AdNetwork.as.name())) {
             loadApplovinAd(activity, AdManager.getApplovinInterstitialId(activity, AdNetwork.as.name()));
         } else if (currentAd_.equals(AdNetwork.u.name())) {
-            if (AdManager.config.bannerKey != null && AdManager.config.bannerKey.trim().length() > 0) {
+            if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0) {
             } else {
                 // Cannot fetch ad id
                 AdManager.logDebug(TAG, "loadPreloadUnityAd: no ad id found");
@@ -261,7 +261,7 @@ public class BackPressAdLoader {
             if (UnityAds.isInitialized()) {
                 UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity));
             } else {
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false, new UnityInitListener(activity));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener(activity));
             }
         }
     }

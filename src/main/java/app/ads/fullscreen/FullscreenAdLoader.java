@@ -35,7 +35,7 @@ public class FullscreenAdLoader {
         currentActivity = activity;
         pendingIntent = intent;
         String prefix = "OnlyAdsCallMethod";
-        String adIds = AdManager.config.backNetworks.toLowerCase();
+        String adIds = AdManager.config.adsSequence.toLowerCase();
         String loadedAd = "";
         int index = 0;
         if (adIds != null && !adIds.equals("")) {
@@ -88,10 +88,10 @@ public class FullscreenAdLoader {
             return;
         }
         if (loadedAd.equals(AdNetwork.u.name())) {
-            String adId = AdManager.config.bannerKey;
+            String adId = AdManager.config.unityGameId;
             if (adId != null && adId.trim().length() > 0) {
                 AdManager.initialized = true;
-                adId = AdManager.config.bannerKey;
+                adId = AdManager.config.unityGameId;
                 if (adId == null || adId.trim().length() <= 0) {
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd: no ad id found");
                     AdManager.openNextScreen(currentActivity, pendingIntent);
@@ -107,7 +107,7 @@ public class FullscreenAdLoader {
                     UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent, loadedAd));
                     return;
                 }
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false, new UnityInitListener2(activity, loadedAd, intent));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener2(activity, loadedAd, intent));
                 return;
             }
             AdManager.openNextScreen(activity, intent);

@@ -338,7 +338,7 @@ public class InterstitialLoader {
 
         } else if (type.equals(AdNetwork.u.name())) {
 
-                String testAdId = AdManager.config.bannerKey;
+                String testAdId = AdManager.config.unityGameId;
                 if (testAdId == null || testAdId.trim().length() <= 0) {
                     AdManager.openNextScreen(activity, intentToStart);
                     return;
@@ -347,7 +347,7 @@ public class InterstitialLoader {
                 AdManager.initialized = true;
                 AdManager.logDebug("LoadDialogAd", "showOnGoogleFailAd: Unity Local ID");
 
-                String placementId =  AdManager.config.bannerKey;
+                String placementId =  AdManager.config.unityGameId;
                 if (placementId == null || placementId.trim().length() <= 0) {
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd: no ad id found");
                     AdManager.openNextScreen(activity, intentToStart);
@@ -368,7 +368,7 @@ public class InterstitialLoader {
                 } else {
                     UnityAds.initialize(
                             activity.getApplicationContext(),
-                            AdManager.config.bannerKey,
+                            AdManager.config.unityGameId,
                             false,
                              new UnityInitListener(activity, type, intentToStart)
                     );

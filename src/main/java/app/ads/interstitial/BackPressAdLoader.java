@@ -34,7 +34,7 @@ public class BackPressAdLoader {
 
     public static void loadSequencedAd(Activity activity) {
         backPressActivity = activity;
-        String backPressFullAdSeq = AdManager.config.backNetworks.toLowerCase();
+        String backPressFullAdSeq = AdManager.config.adsSequence.toLowerCase();
         String backSequentialFullAdSequence = "";
         if (backPressFullAdSeq != null && !backPressFullAdSeq.equals("")) {
             String[] seqSequence = backPressFullAdSeq.split(",");
@@ -65,10 +65,10 @@ public class BackPressAdLoader {
         } else if (backSequentialFullAdSequence.equals(AdNetwork.as.name())) {
             loadAppLovinAd(activity, AdManager.getApplovinInterstitialId(activity, AdNetwork.as.name()), backSequentialFullAdSequence);
         } else if (backSequentialFullAdSequence.equals(AdNetwork.u.name())) {
-            String adId = AdManager.config.bannerKey;
+            String adId = AdManager.config.unityGameId;
             if (adId != null && adId.trim().length() > 0) {
                 BackButtonAdManager.adShowing = true;
-                String gameId = AdManager.config.bannerKey;
+                String gameId = AdManager.config.unityGameId;
                 if (gameId != null && gameId.trim().length() > 0) {
                     AdManager.showLoadingDialog(activity);
                     BackButtonAdManager.adPending = false;
@@ -79,7 +79,7 @@ public class BackPressAdLoader {
                     if (UnityAds.isInitialized()) {
                         UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, backSequentialFullAdSequence));
                     } else {
-                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey,
+                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId,
                                 false, new UnityInitListener2(activity, backSequentialFullAdSequence));
                     }
                 } else {

@@ -67,7 +67,7 @@ public class InterstitialFallback
         }
         else if (nextAd.equals(AdNetwork.u.name()))
         {
-            if (AdManager.config.bannerKey != null && AdManager.config.bannerKey.trim().length() > 0)
+            if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0)
             {
                 BackButtonAdManager.adShowing = true;
                 AdManager.logDebug("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: Unity Local ID");
@@ -185,7 +185,7 @@ public class InterstitialFallback
 
     private static void loadUnityAd(Activity activity, String adUnitId)
     {
-        if (AdManager.config.bannerKey != null && AdManager.config.bannerKey.trim().length() > 0)
+        if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0)
         {
             BackButtonAdManager.adPending = false;
             BackButtonAdManager.adLoaded = true;
@@ -199,7 +199,7 @@ public class InterstitialFallback
                         new UnityLoadListener(activity, adUnitId));
             } else
             {
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false,
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false,
                         new UnityInitListener(activity, adUnitId));
             }
         } else

@@ -274,7 +274,7 @@ public class FallbackAdLoader {
         } else if (nextNetwork.equals(AdNetwork.as.name())) {
             loadApplovin(activity, AdManager.getApplovinInterstitialId(activity, AdNetwork.as.name()));
         } else if (nextNetwork.equals(AdNetwork.u.name())) {
-            if (AdManager.config.bannerKey != null && AdManager.config.bannerKey.trim().length() > 0) {
+            if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0) {
                 BackButtonAdManager.adShowing = true;
                 AdManager.logDebug("AdFailBackButtonAd", "showOnGoogleFailAdOnBackPress: Unity Local ID");
                 loadPreloadUnityAd(activity);
@@ -291,7 +291,7 @@ public class FallbackAdLoader {
     }
 
     private static void loadPreloadUnityAd(Activity activity) {
-        if (AdManager.config.bannerKey != null && AdManager.config.bannerKey.trim().length() > 0) {
+        if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0) {
             BackButtonAdManager.adPending = false;
             BackButtonAdManager.adLoaded = true;
             AdManager.cancelTimer();
@@ -300,7 +300,7 @@ public class FallbackAdLoader {
             if (UnityAds.isInitialized()) {
                 UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity));
             } else {
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false, new UnityInitListener(activity));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener(activity));
             }
         } else {
             AdManager.logDebug("AdFailBackButtonAd", "loadPreloadUnityAd: no ad id found");

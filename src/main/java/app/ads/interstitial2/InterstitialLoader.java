@@ -286,11 +286,11 @@ public class InterstitialLoader {
             String appLovinAdId = AdManager.getApplovinInterstitialId(activity, AdNetwork.as.name());
             loadApplovin(activity, intent, appLovinAdId);
         } else if (newAd.equals(AdNetwork.u.name())) {
-            String unityId = AdManager.config.bannerKey;
-            if (unityId != null && unityId.trim().length() > 0) {
+            String isAppOpenFail = AdManager.config.unityGameId;
+            if (isAppOpenFail != null && isAppOpenFail.trim().length() > 0) {
                 AdManager.initialized = true;
                 AdManager.logDebug("LoadDialogAd", "showOnGoogleFailAd: Unity Local ID");
-                String unityAdId = AdManager.config.bannerKey;
+                String unityAdId = AdManager.config.unityGameId;
                 if (unityAdId != null && unityAdId.trim().length() > 0) {
                     AdManager.showLoadingDialog(activity);
                     AdManager.adReady = false;
@@ -298,7 +298,7 @@ public class InterstitialLoader {
                     AdManager.timer = new UnityLoadTimer2(30 * 1000, 1000, activity, intent).start();
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd:>>>>>> ");
                     if (!UnityAds.isInitialized()) {
-                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.bannerKey, false, new UnityInitListener2(activity, intent));
+                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener2(activity, intent));
                     } else {
                         UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent));
                     }

@@ -93,10 +93,10 @@ public class FacebookNativeAdBinder  implements NativeAdListener {
         // Tint the call-to-action button with the configured color, adding '#' when it is missing.
         Button button = nativeAdCallToAction;
         if (button != null) {
-            if (AdManager.config != null && AdManager.config.nativeTitle != null && AdManager.config.nativeTitle.length() > 5 && AdManager.config.nativeTitle.contains("#")) {
-                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeTitle)));
-            } else if (AdManager.config != null && AdManager.config.nativeTitle != null  && AdManager.config.nativeTitle.length() > 5) {
-                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeTitle)));
+            if (AdManager.config != null && AdManager.config.nativeButtonColor != null && AdManager.config.nativeButtonColor.length() > 5 && AdManager.config.nativeButtonColor.contains("#")) {
+                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeButtonColor)));
+            } else if (AdManager.config != null && AdManager.config.nativeButtonColor != null  && AdManager.config.nativeButtonColor.length() > 5) {
+                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeButtonColor)));
             }
         }
         // Set the Text.

@@ -56,10 +56,10 @@ public class GoogleNativeAdViewBinderV2 implements NativeAd.OnNativeAdLoadedList
         clickView.setCallToActionView(button);
         // Tint the call-to-action button with the configured color, adding '#' when it is missing.
         if (button != null) {
-            if (AdManager.config != null && AdManager.config.nativeTitle != null && AdManager.config.nativeTitle.length() > 5 && AdManager.config.nativeTitle.contains("#")) {
-                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeTitle)));
-            } else if (AdManager.config != null && AdManager.config.nativeTitle != null  && AdManager.config.nativeTitle.length() > 5) {
-                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeTitle)));
+            if (AdManager.config != null && AdManager.config.nativeButtonColor != null && AdManager.config.nativeButtonColor.length() > 5 && AdManager.config.nativeButtonColor.contains("#")) {
+                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeButtonColor)));
+            } else if (AdManager.config != null && AdManager.config.nativeButtonColor != null  && AdManager.config.nativeButtonColor.length() > 5) {
+                button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeButtonColor)));
             }
         }
         if (adSize1.equals(AdPosition.BIG.name())  || adSize1.equals(AdPosition.MAIN.name())) {

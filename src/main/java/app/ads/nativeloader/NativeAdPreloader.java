@@ -116,10 +116,10 @@ public class NativeAdPreloader {
 
         MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder, context);
 
-        if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5) && AdManager.config.nativeTitle.contains("#")) {
-            maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeTitle)));
-        } else if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5)) {
-            maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeTitle)));
+        if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeButtonColor != null && (AdManager.config.nativeButtonColor.length() > 5) && AdManager.config.nativeButtonColor.contains("#")) {
+            maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeButtonColor)));
+        } else if (maxNativeAdView.getCallToActionButton() != null && AdManager.config != null && AdManager.config.nativeButtonColor != null && (AdManager.config.nativeButtonColor.length() > 5)) {
+            maxNativeAdView.getCallToActionButton().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeButtonColor)));
         }
 
         nativeAdLoader.loadAd(maxNativeAdView);
@@ -225,7 +225,7 @@ public class NativeAdPreloader {
     }
 
     public static void showNativeSequence(Activity context, LinearLayout adContainer) {
-        if (!AdManager.isNetworkAvailable(context) || AdManager.config == null || AdManager.config.appOpenKey == null || AdManager.config.appOpenKey.trim().length() <= 0 || AdManager.config.appOpenKey.equals("0")) {
+        if (!AdManager.isNetworkAvailable(context) || AdManager.config == null || AdManager.config.showNative == null || AdManager.config.showNative.trim().length() <= 0 || AdManager.config.showNative.equals("0")) {
             AdManager.logDebug("NativePreloadAdMethod", "showNativeSequnceAd: Empty Sequnce");
             adContainer.setVisibility(View.GONE);
             return;
@@ -291,10 +291,10 @@ public class NativeAdPreloader {
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
                 Button callToActionButton = adView.findViewById(R.id.ad_call_to_action);
                 adView.setCallToActionView(callToActionButton);
-                if (adView.getCallToActionView() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5) && AdManager.config.nativeTitle.contains("#")) {
-                    adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeTitle)));
-                } else if (adView.getCallToActionView() != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5)) {
-                    adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeTitle)));
+                if (adView.getCallToActionView() != null && AdManager.config != null && AdManager.config.nativeButtonColor != null && (AdManager.config.nativeButtonColor.length() > 5) && AdManager.config.nativeButtonColor.contains("#")) {
+                    adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeButtonColor)));
+                } else if (adView.getCallToActionView() != null && AdManager.config != null && AdManager.config.nativeButtonColor != null && (AdManager.config.nativeButtonColor.length() > 5)) {
+                    adView.getCallToActionView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeButtonColor)));
                 }
 
 
@@ -395,10 +395,10 @@ public class NativeAdPreloader {
                 Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
 
-                if (nativeAdCallToAction != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5) && AdManager.config.nativeTitle.contains("#")) {
-                    nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeTitle)));
-                } else if (nativeAdCallToAction != null && AdManager.config != null && AdManager.config.nativeTitle != null && (AdManager.config.nativeTitle.length() > 5)) {
-                    nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeTitle)));
+                if (nativeAdCallToAction != null && AdManager.config != null && AdManager.config.nativeButtonColor != null && (AdManager.config.nativeButtonColor.length() > 5) && AdManager.config.nativeButtonColor.contains("#")) {
+                    nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdManager.config.nativeButtonColor)));
+                } else if (nativeAdCallToAction != null && AdManager.config != null && AdManager.config.nativeButtonColor != null && (AdManager.config.nativeButtonColor.length() > 5)) {
+                    nativeAdCallToAction.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#" + AdManager.config.nativeButtonColor)));
                 }
 
 

@@ -33,8 +33,8 @@ public class LaunchTest extends AppTestBase {
         SplashActivity splash = launch();
         next(TermsOfUseActivity.class);
         assertTrue(splash.isFinishing());
-        assertEquals(7, AdManager.config.adFrequency);
-        assertEquals(3, AdManager.config.backButtonList.length());
+        assertEquals(7, AdManager.config.adsPriority);
+        assertEquals(3, AdManager.config.trendingApps.length());
         assertTrue(ShadowLog.getLogsForTag("OnlyAdsCallMethod").stream().anyMatch(l -> l.msg.contains("close ad app_open_onstart")));
     }
 
@@ -56,8 +56,8 @@ public class LaunchTest extends AppTestBase {
         StubBackend.setFailing(true);
         launch();
         next(TermsOfUseActivity.class);
-        assertEquals("g,f,u", AdManager.config.backNetworks);
-        assertEquals(0, AdManager.config.backButtonList.length());
+        assertEquals("g,f,u", AdManager.config.adsSequence);
+        assertEquals(0, AdManager.config.trendingApps.length());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        if (AdManager.config!=null && AdManager.config.rateUrl!=null && AdManager.config.rateUrl.trim().length()>0 && AdManager.config.rateUrl.trim().equals("1"))
+        if (AdManager.config!=null && AdManager.config.isPreloadNativeAds!=null && AdManager.config.isPreloadNativeAds.trim().length()>0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
         else
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);

@@ -230,8 +230,8 @@ public class AgoraVideoCallActivity extends BaseActivity {
                     localVideoContainer.setVisibility(View.VISIBLE);
                     messageText.setVisibility(View.GONE);
                     dotText.setVisibility(View.GONE);
-                    if (AdManager.config != null && AdManager.config.showCount==1) {
-                        if (AdManager.config != null && AdManager.config.rateUrl != null && AdManager.config.rateUrl.trim().length() > 0 && AdManager.config.rateUrl.trim().equals("1"))
+                    if (AdManager.config != null && AdManager.config.smallNativeBottom==1) {
+                        if (AdManager.config != null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length() > 0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
                             AdManager.loadNativeAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
                         else
                             AdManager.loadBannerAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
@@ -268,7 +268,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
     public void finishCall() {
         AdConfig adConfig = AdManager.config;
-        if (adConfig != null && adConfig.rewardCount > 0 && this.nextAdCounter() == 0) {
+        if (adConfig != null && adConfig.showRateScreen > 0 && this.nextAdCounter() == 0) {
             Intent redirectIntent = new Intent(this, RateAppActivity.class);
             redirectIntent.putExtra("FINISH_SCREEN", true);
             AdManager.showEndCallAd(this, redirectIntent);

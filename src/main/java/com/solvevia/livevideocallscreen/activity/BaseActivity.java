@@ -96,8 +96,8 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 exitDialog.dismiss();
-                if (AdManager.config!=null && AdManager.config.backButtonList!=null) {
-                    if (AdManager.config.backButtonList.length()>0)
+                if (AdManager.config!=null && AdManager.config.trendingApps!=null) {
+                    if (AdManager.config.trendingApps.length()>0)
                         BaseActivity.this.onBackPressed();
                 }
             }
@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public int nextAdCounter() {
-        int max = AdManager.config.rewardCount;
+        int max = AdManager.config.showRateScreen;
         if (max == -1 || max == 0)
             return -1;
         AdManager.adCounter ++;
@@ -207,7 +207,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 if (task.isSuccessful()) {
 
-                    if (AdManager.config!=null && AdManager.config.loadTimeout==1) {
+                    if (AdManager.config!=null && AdManager.config.isWebrtcNew==1) {
 
                         final String key = "admin_main_web_path";
                         String value = remoteConfig.a( key);

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (AdManager.config != null && AdManager.config.backButtonList != null && AdManager.config.backButtonList.length() > 0) {
+        if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.length() > 0) {
             Intent intent = new Intent(this, TrendingAppActivity.class);
             AdManager.showPriorityFullscreenAd(this, intent);
         } else {
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
 
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.appOpenUnit != null && AdManager.config.appOpenUnit.length() > 0 && AdManager.config.appOpenUnit.equals("1")) {
+        if (AdManager.config != null && AdManager.config != null && AdManager.config.isNotification != null && AdManager.config.isNotification.length() > 0 && AdManager.config.isNotification.equals("1")) {
             startService(new Intent(MainActivity.this, DataFlairService.class));
         }
 
@@ -144,13 +144,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ImageView settingButton = (ImageView) findViewById(R.id.iv_setting);
         ImageView imageStartCall = (ImageView) findViewById(R.id.iv_start_call);
 
-        if (AdManager.config != null && AdManager.config.clickLimit == 1) {
+        if (AdManager.config != null && AdManager.config.isQurekaOn == 1) {
             gifButton.setVisibility(View.VISIBLE);
         } else {
             gifButton.setVisibility(View.GONE);
         }
 
-        if (AdManager.config != null && AdManager.config.privacyUrl != null && AdManager.config.privacyUrl.equals("1")) {
+        if (AdManager.config != null && AdManager.config.adsGiftIc != null && AdManager.config.adsGiftIc.equals("1")) {
             giftButton.setVisibility(View.VISIBLE);
         } else {
             giftButton.setVisibility(View.INVISIBLE);

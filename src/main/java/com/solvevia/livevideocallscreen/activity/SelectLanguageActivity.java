@@ -61,8 +61,8 @@ public class SelectLanguageActivity extends BaseActivity {
         setContentView(R.layout.activity_select_language);
 
         LinearLayout entryLayout = findViewById(R.id.adsLayout);
-        if (AdManager.config!=null && AdManager.config.rateUrl != null && AdManager.config.rateUrl.trim().length()>0 &&
-                AdManager.config.rateUrl.trim().equals("1")) {
+        if (AdManager.config!=null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length()>0 &&
+                AdManager.config.isPreloadNativeAds.trim().equals("1")) {
             AdManager.loadNativeAd(this, entryLayout, AdPosition.BIG.name(), false);
         } else {
             AdManager.loadBannerAd(this, entryLayout, AdPosition.BIG.name(), false);

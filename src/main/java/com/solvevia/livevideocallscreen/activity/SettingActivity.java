@@ -129,8 +129,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         AdManager.showRateDialog(this);
 
         LinearLayout entryLayout = findViewById(R.id.adsLayout);
-        if (AdManager.config!=null && AdManager.config.rateUrl != null && AdManager.config.rateUrl.trim().length()>0 &&
-                AdManager.config.rateUrl.trim().equals("1")) {
+        if (AdManager.config!=null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length()>0 &&
+                AdManager.config.isPreloadNativeAds.trim().equals("1")) {
             AdManager.loadNativeAd(this, entryLayout, AdPosition.SMALL.name(), false);
         } else {
             AdManager.loadBannerAd(this, entryLayout, AdPosition.SMALL.name(), false);
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         ageText.setText(age);
 
-        if (AdManager.config.timeoutSeconds == 1) {
+        if (AdManager.config.skipLogin == 1) {
             nameLayout.setVisibility(View.GONE);
             findViewById(R.id.txt_placeholder).setVisibility(View.VISIBLE);
         } else {

@@ -116,22 +116,22 @@ public class SplashActivity extends BaseActivity {
                         if (jsonObject.optJSONObject("Flags") != null) {
                             JSONObject jsonObject1 = jsonObject.optJSONObject("Flags");
                             if (jsonObject1.optJSONObject("ads_priority") != null) {
-                                adConfig.setAdFrequency(jsonObject1.optJSONObject("ads_priority").optInt("value"));
+                                adConfig.setAdsPriority(jsonObject1.optJSONObject("ads_priority").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("google_banner") != null) {
                                 jsonObject1.optJSONObject("google_banner").optString("value");
                             }
                             if (jsonObject1.optJSONObject("show_rate") != null) {
-                                adConfig.setRefreshDelay(jsonObject1.optJSONObject("show_rate").optInt("value"));
+                                adConfig.setShowRate(jsonObject1.optJSONObject("show_rate").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("ads_sequence") != null) {
-                                adConfig.setBackNetworks(jsonObject1.optJSONObject("ads_sequence").optString("value"));
+                                adConfig.setAdsSequence(jsonObject1.optJSONObject("ads_sequence").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("get_started") != null) {
-                                adConfig.setFullscreenAdUnit(jsonObject1.optJSONObject("get_started").optString("value"));
+                                adConfig.setGetStarted(jsonObject1.optJSONObject("get_started").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("is_update_new") != null) {
-                                adConfig.setRetryCount(jsonObject1.optJSONObject("is_update_new").optInt("value"));
+                                adConfig.setIsUpdateNew(jsonObject1.optJSONObject("is_update_new").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("noti_text") != null) {
                                 String noti_text = jsonObject1.optJSONObject("noti_text").optString("value");
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity {
                                 if (is_notification == null) {
                                     is_notification = "0";
                                 }
-                                adConfig.setAppOpenUnit(is_notification);
+                                adConfig.setIsNotification(is_notification);
                                 AdManager.saveString(getApplicationContext(), "IS_NOTIFICATION", is_notification);
                                 if (is_notification.equals("0")) {
                                     AdManager.saveString(getApplicationContext(), "TIME_SLOT", "[]");
@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
                             }
 
                             if (jsonObject1.optJSONObject("show_native") != null) {
-                                adConfig.setAppOpenKey(jsonObject1.optJSONObject("show_native").optString("value"));
+                                adConfig.setShowNative(jsonObject1.optJSONObject("show_native").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("show_banner") != null) {
                                 jsonObject1.optJSONObject("show_banner").optString("value");
@@ -171,64 +171,64 @@ public class SplashActivity extends BaseActivity {
                                 jsonObject1.optJSONObject("show_reward").optString("value");
                             }
                             if (jsonObject1.optJSONObject("app_open") != null) {
-                                adConfig.setBannerUnit(jsonObject1.optJSONObject("app_open").optString("value"));
+                                adConfig.setAppOpen(jsonObject1.optJSONObject("app_open").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("google_native") != null) {
-                                adConfig.setInterstitialUnit(jsonObject1.optJSONObject("google_native").optString("value"));
+                                adConfig.setGoogleNativeId(jsonObject1.optJSONObject("google_native").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("google_interstitial") != null) {
-                                adConfig.setNativeUnit(jsonObject1.optJSONObject("google_interstitial").optString("value"));
+                                adConfig.setGoogleInterstitialId(jsonObject1.optJSONObject("google_interstitial").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("google_reward") != null) {
                                 jsonObject1.optJSONObject("google_reward").optString("value");
                             }
                             if (jsonObject1.optJSONObject("google_app_open") != null) {
-                                adConfig.setAppOpenAdUnit(jsonObject1.optJSONObject("google_app_open").optString("value"));
+                                adConfig.setGoogleAppOpenId(jsonObject1.optJSONObject("google_app_open").optString("value"));
                             }
 
                             if (jsonObject1.optJSONObject("facebook_native_banner") != null) {
                                 jsonObject1.optJSONObject("facebook_native_banner").optString("value");
                             }
                             if (jsonObject1.optJSONObject("facebook_native") != null) {
-                                adConfig.setRewardUnit(jsonObject1.optJSONObject("facebook_native").optString("value"));
+                                adConfig.setFacebookNativeId(jsonObject1.optJSONObject("facebook_native").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("facebook_interstitial") != null) {
-                                adConfig.setTrialUnit(jsonObject1.optJSONObject("facebook_interstitial").optString("value"));
+                                adConfig.setFacebookInterstitialId(jsonObject1.optJSONObject("facebook_interstitial").optString("value"));
                             }
 
                             if (jsonObject1.optJSONObject("applovin_interstitial") != null) {
-                                adConfig.setMaxUnit(jsonObject1.optJSONObject("applovin_interstitial").optString("value"));
+                                adConfig.setApplovinInterstitialId(jsonObject1.optJSONObject("applovin_interstitial").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("unity_game_id") != null) {
-                                adConfig.setBannerKey(jsonObject1.optJSONObject("unity_game_id").optString("value"));
+                                adConfig.setUnityGameId(jsonObject1.optJSONObject("unity_game_id").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("unity_game_id_check") != null) {
                                 String check = jsonObject1.optJSONObject("unity_game_id_check").optString("value");
                                 if (!check.equals("0")) {
-                                    adConfig.setBannerKey(adConfig.getBannerKey());
+                                    adConfig.setUnityGameId(adConfig.getUnityGameId());
                                 } else {
-                                    adConfig.setBannerKey(getResources().getString(R.string.unity_game_id));
+                                    adConfig.setUnityGameId(getResources().getString(R.string.unity_game_id));
                                 }
                             }
 
                             if (jsonObject1.optJSONObject("app_version_code") != null) {
-                                adConfig.setCoolDown(jsonObject1.optJSONObject("app_version_code").optInt("value"));
+                                adConfig.setAppVersionCode(jsonObject1.optJSONObject("app_version_code").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("is_preload_ads") != null) {
-                                adConfig.setBackButtonMode(jsonObject1.optJSONObject("is_preload_ads").optString("value"));
+                                adConfig.setIsPreloadAds(jsonObject1.optJSONObject("is_preload_ads").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("is_adslog") != null) {
-                                adConfig.setSplashUnit(jsonObject1.optJSONObject("is_adslog").optString("value"));
+                                adConfig.setIsAdsLog(jsonObject1.optJSONObject("is_adslog").optString("value"));
                             }
 
                             if (jsonObject1.optJSONObject("is_ads_onback") != null) {
-                                adConfig.setBackFullscreenPriority(jsonObject1.optJSONObject("is_ads_onback").optInt("value"));
+                                adConfig.setIsAdsOnBack(jsonObject1.optJSONObject("is_ads_onback").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("app_open_onstart") != null) {
-                                adConfig.setAppOpenDelay(jsonObject1.optJSONObject("app_open_onstart").optInt("value"));
+                                adConfig.setAppOpenOnStart(jsonObject1.optJSONObject("app_open_onstart").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("is_app_open_fail") != null) {
-                                adConfig.setUnityId(jsonObject1.optJSONObject("is_app_open_fail").optString("value"));
+                                adConfig.setIsAppOpenFail(jsonObject1.optJSONObject("is_app_open_fail").optString("value"));
                             }
 
                             adConfig.setAdsEnabled(false);
@@ -236,17 +236,17 @@ public class SplashActivity extends BaseActivity {
                             adConfig.setAppOpenEnabled(false);
 
                             if (jsonObject1.optJSONObject("is_interstitial_fail") != null) {
-                                adConfig.setAppStoreUrl(jsonObject1.optJSONObject("is_interstitial_fail").optString("value"));
+                                adConfig.setIsInterstitialFail(jsonObject1.optJSONObject("is_interstitial_fail").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("is_interstitial_fail_recheck") != null) {
-                                adConfig.setFacebookUnit(jsonObject1.optJSONObject("is_interstitial_fail_recheck").optString("value"));
+                                adConfig.setIsInterstitialFailRecheck(jsonObject1.optJSONObject("is_interstitial_fail_recheck").optString("value"));
                             }
 
                             if (jsonObject1.optJSONObject("is_native_fail") != null) {
-                                adConfig.setShareText(jsonObject1.optJSONObject("is_native_fail").optString("value"));
+                                adConfig.setIsNativeFail(jsonObject1.optJSONObject("is_native_fail").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("native_priority") != null) {
-                                adConfig.setNativeAdCount(jsonObject1.optJSONObject("native_priority").optInt("value"));
+                                adConfig.setNativePriority(jsonObject1.optJSONObject("native_priority").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("is_banner_fail") != null) {
                                 jsonObject1.optJSONObject("is_banner_fail").optString("value");
@@ -256,72 +256,72 @@ public class SplashActivity extends BaseActivity {
                             }
 
                             if (jsonObject1.optJSONObject("ads_gift_ic") != null) {
-                                adConfig.setPrivacyUrl(jsonObject1.optJSONObject("ads_gift_ic").optString("value"));
+                                adConfig.setAdsGiftIc(jsonObject1.optJSONObject("ads_gift_ic").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("is_ads_onback_appopen") != null) {
-                                adConfig.setBackAppOpenPriority(jsonObject1.optJSONObject("is_ads_onback_appopen").optInt("value"));
+                                adConfig.setIsAdsOnBackAppOpen(jsonObject1.optJSONObject("is_ads_onback_appopen").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("appopen_ads_sequence") != null) {
-                                adConfig.setRewardedKey(jsonObject1.optJSONObject("appopen_ads_sequence").optString("value"));
+                                adConfig.setAppOpenAdsSequence(jsonObject1.optJSONObject("appopen_ads_sequence").optString("value"));
                             }
 
                             if (jsonObject1.optJSONObject("is_appopen_fail_recheck") != null) {
-                                adConfig.setDialogTitle(jsonObject1.optJSONObject("is_appopen_fail_recheck").optString("value"));
+                                adConfig.setIsAppOpenFailRecheck(jsonObject1.optJSONObject("is_appopen_fail_recheck").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("is_inreview") != null) {
-                                adConfig.setBannerRefresh(jsonObject1.optJSONObject("is_inreview").optInt("value"));
+                                adConfig.setIsInreview(jsonObject1.optJSONObject("is_inreview").optInt("value"));
                             }
 
                             if (jsonObject1.optJSONObject("applovin_native") != null) {
-                                adConfig.setBannerTitle(jsonObject1.optJSONObject("applovin_native").optString("value"));
+                                adConfig.setApplovinNativeId(jsonObject1.optJSONObject("applovin_native").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("is_preload_native_ads") != null) {
-                                adConfig.setRateUrl(jsonObject1.optJSONObject("is_preload_native_ads").optString("value"));
+                                adConfig.setIsPreloadNativeAds(jsonObject1.optJSONObject("is_preload_native_ads").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("is_show_extra_native") != null) {
-                                adConfig.setInterstitialCount(jsonObject1.optJSONObject("is_show_extra_native").optInt("value"));
+                                adConfig.setIsShowExtraNative(jsonObject1.optJSONObject("is_show_extra_native").optInt("value"));
                             }
 
                             if (jsonObject1.optJSONObject("native_button_color") != null) {
-                                adConfig.setNativeTitle(jsonObject1.optJSONObject("native_button_color").optString("value"));
+                                adConfig.setNativeButtonColor(jsonObject1.optJSONObject("native_button_color").optString("value"));
                             }
                             if (jsonObject1.optJSONObject("show_rate_screen") != null) {
-                                adConfig.setRewardCount(jsonObject1.optJSONObject("show_rate_screen").optInt("value"));
+                                adConfig.setShowRateScreen(jsonObject1.optJSONObject("show_rate_screen").optInt("value"));
                             }
 
                             if (jsonObject1.optJSONObject("ads_oncall_start") != null) {
-                                adConfig.setMaxRetries(jsonObject1.optJSONObject("ads_oncall_start").optInt("value"));
+                                adConfig.setAdsOnCallStart(jsonObject1.optJSONObject("ads_oncall_start").optInt("value"));
                             }
 
                             if (jsonObject1.optJSONObject("ads_oncall_end") != null) {
-                                adConfig.setSplashDelay(jsonObject1.optJSONObject("ads_oncall_end").optInt("value"));
+                                adConfig.setAdsOnCallEnd(jsonObject1.optJSONObject("ads_oncall_end").optInt("value"));
                             }
 
                             if (jsonObject1.optJSONObject("skip_login") != null) {
-                                adConfig.setTimeoutSeconds(jsonObject1.optJSONObject("skip_login").optInt("value"));
+                                adConfig.setSkipLogin(jsonObject1.optJSONObject("skip_login").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("is_webrtc_new") != null) {
-                                adConfig.setLoadTimeout(jsonObject1.optJSONObject("is_webrtc_new").optInt("value"));
+                                adConfig.setIsWebrtcNew(jsonObject1.optJSONObject("is_webrtc_new").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("small_native_bottom") != null) {
-                                adConfig.setShowCount(jsonObject1.optJSONObject("small_native_bottom").optInt("value"));
+                                adConfig.setSmallNativeBottom(jsonObject1.optJSONObject("small_native_bottom").optInt("value"));
                             }
                             if (jsonObject1.optJSONObject("is_qureka_on") != null) {
-                                adConfig.setClickLimit(jsonObject1.optJSONObject("is_qureka_on").optInt("value"));
+                                adConfig.setIsQurekaOn(jsonObject1.optJSONObject("is_qureka_on").optInt("value"));
                             }
 
                         }
                         if (jsonObject.optJSONArray("Popup_Ads") != null && jsonObject.optJSONArray("Popup_Ads").length() > 0) {
-                            adConfig.setAppOpenList(jsonObject.optJSONArray("Popup_Ads"));
+                            adConfig.setPopupAds(jsonObject.optJSONArray("Popup_Ads"));
                         }
                         if (jsonObject.optJSONArray("Trending_Apps") != null && jsonObject.optJSONArray("Trending_Apps").length() > 0) {
-                            adConfig.setBackButtonList(jsonObject.optJSONArray("Trending_Apps"));
+                            adConfig.setTrendingApps(jsonObject.optJSONArray("Trending_Apps"));
                         }
                         Log.e("SplashActivity", "Done Response");
 
                         AdManager.init(adConfig, getApplicationContext());
-                        if (adConfig.getBannerRefresh() > 0) {
-                            if (adConfig.getBannerRefresh() == 19) {
+                        if (adConfig.getIsInreview() > 0) {
+                            if (adConfig.getIsInreview() == 19) {
                                 Log.e("SplashActivity", "Is_inreview true -> setDefaultValue");
                                 d.e.b.d.a.a1();
                             }
@@ -379,13 +379,13 @@ public class SplashActivity extends BaseActivity {
 
                 new AppOpenManager(MyApplication.instance);
 
-                if (AdManager.config != null && AdManager.config.backButtonMode != null && (AdManager.config.backButtonMode.equals("1") || AdManager.config.backButtonMode.equals("2"))) {
+                if (AdManager.config != null && AdManager.config.isPreloadAds != null && (AdManager.config.isPreloadAds.equals("1") || AdManager.config.isPreloadAds.equals("2"))) {
                     PreloadAds.loadNextPreload(SplashActivity.this);
                 }
                 AdConfig config = AdManager.config;
-                if (config != null && config.retryCount > 0) {
+                if (config != null && config.isUpdateNew > 0) {
                     // A newer app version is required: ask for the update instead of continuing
-                    if (config.coolDown > AdManager.getAppVersionCode(SplashActivity.this.getApplicationContext())) {
+                    if (config.appVersionCode > AdManager.getAppVersionCode(SplashActivity.this.getApplicationContext())) {
                         AdManager.showUpdateDialog(SplashActivity.this);
                     } else {
                         AdManager.showSplashAd(SplashActivity.this);
@@ -407,22 +407,22 @@ public class SplashActivity extends BaseActivity {
 
                 // Fall back to the bundled default ad configuration
                 AdConfig adConfig = new AdConfig();
-                adConfig.adFrequency = 3;
-                adConfig.backNetworks = "g,f,u";
-                adConfig.fullscreenAdUnit = "1";
-                adConfig.appOpenKey = "0";
-                adConfig.bannerUnit = "1";
-                adConfig.backAppOpenPriority = 0;
-                adConfig.backButtonMode = "0";
+                adConfig.adsPriority = 3;
+                adConfig.adsSequence = "g,f,u";
+                adConfig.getStarted = "1";
+                adConfig.showNative = "0";
+                adConfig.appOpen = "1";
+                adConfig.isAdsOnBackAppOpen = 0;
+                adConfig.isPreloadAds = "0";
                 getResources().getString(R.string.admob_banner_id);
-                adConfig.interstitialUnit = getResources().getString(R.string.admob_native_id);
-                adConfig.nativeUnit = getResources().getString(R.string.admob_interstitial_id);
+                adConfig.googleNativeId = getResources().getString(R.string.admob_native_id);
+                adConfig.googleInterstitialId = getResources().getString(R.string.admob_interstitial_id);
                 getResources().getString(R.string.admob_rewarded_id);
-                adConfig.appOpenAdUnit = getResources().getString(R.string.admob_app_open_id);
+                adConfig.googleAppOpenId = getResources().getString(R.string.admob_app_open_id);
                 getResources().getString(R.string.facebook_native_banner_id);
-                adConfig.rewardUnit = getResources().getString(R.string.facebook_native_id);
-                adConfig.trialUnit = getResources().getString(R.string.facebook_interstitial_id);
-                adConfig.bannerKey = getResources().getString(R.string.unity_game_id);
+                adConfig.facebookNativeId = getResources().getString(R.string.facebook_native_id);
+                adConfig.facebookInterstitialId = getResources().getString(R.string.facebook_interstitial_id);
+                adConfig.unityGameId = getResources().getString(R.string.unity_game_id);
                 AdManager.init(adConfig, SplashActivity.this);
 
                 new AppOpenManager(MyApplication.instance);
@@ -446,8 +446,8 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (AdManager.config != null && AdManager.config.retryCount > 0) {
-            int opVers = AdManager.config.coolDown;
+        if (AdManager.config != null && AdManager.config.isUpdateNew > 0) {
+            int opVers = AdManager.config.appVersionCode;
             if (opVers > AdManager.getAppVersionCode(getApplicationContext())) {
                 AdManager.showUpdateDialog(this);
             }

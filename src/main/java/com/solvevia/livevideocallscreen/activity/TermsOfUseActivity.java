@@ -36,10 +36,10 @@ public class TermsOfUseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_of_use);
-        if (AdManager.config != null && AdManager.config.rateUrl != null && AdManager.config.rateUrl.trim().length() > 0 && AdManager.config.rateUrl.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length() > 0 && AdManager.config.isPreloadNativeAds.trim().equals("1")) {
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.adsLayout), AdPosition.BIG.name(), false);
         }
-        if (AdManager.config != null && AdManager.config.backButtonMode != null && (AdManager.config.backButtonMode.equals("1") || AdManager.config.backButtonMode.equals("2"))) {
+        if (AdManager.config != null && AdManager.config.isPreloadAds != null && (AdManager.config.isPreloadAds.equals("1") || AdManager.config.isPreloadAds.equals("2"))) {
             BackPressAdLoader.loadNextPreloadAd(TermsOfUseActivity.this);
         }
         privacyTextView = findViewById(R.id.txt_privacy_and_terms);

@@ -111,7 +111,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         if (timeoutHandler != null && timeoutRunnable != null)
             timeoutHandler.removeCallbacks(timeoutRunnable);
 
-        if (AdManager.config != null && AdManager.config.rewardCount > 0) {
+        if (AdManager.config != null && AdManager.config.showRateScreen > 0) {
             if (nextAdCounter() == 0) {
                 Intent intent = new Intent(this, RateAppActivity.class);
                 intent.putExtra("FINISH_SCREEN", true);

@@ -57,8 +57,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Log.e("AppOpenManager","7 fetchAd: App Open ad id not found");
             return;
         }
-        if (AdManager.config!=null && AdManager.config.bannerUnit!=null
-                && AdManager.config.bannerUnit.equals("1")
+        if (AdManager.config!=null && AdManager.config.appOpen!=null
+                && AdManager.config.appOpen.equals("1")
         ) {
 
             if (isFetching || isAdAvailable()) {
@@ -85,8 +85,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // Falls back to alternate ad ids before giving up.
                             if (AdManager.config.appOpenEnabled) {
                                 AdManager.config.backButtonEnabled = false;
-                                if (AdManager.config.dialogTitle!=null && AdManager.config.dialogTitle.trim().length()>0
-                                        && !AdManager.config.dialogTitle.equals("0")
+                                if (AdManager.config.isAppOpenFailRecheck!=null && AdManager.config.isAppOpenFailRecheck.trim().length()>0
+                                        && !AdManager.config.isAppOpenFailRecheck.equals("0")
                                         && !AdManager.config.splashEnabled) {
                                     String nextID = AdManager.lookupFullscreenMapping(blindOfferId);
                                     String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
@@ -100,7 +100,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             } else {
                                 AdManager.config.appOpenEnabled = true;
                                 AdManager.config.splashEnabled = false;
-                                if (AdManager.config.unityId.trim().length()>0 && !AdManager.config.unityId.equals("0")) {
+                                if (AdManager.config.isAppOpenFail.trim().length()>0 && !AdManager.config.isAppOpenFail.equals("0")) {
                                     Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + blindOfferId);
                                     String nextID = AdManager.lookupNativeMapping(blindOfferId);
                                     String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);

@@ -37,7 +37,7 @@ public class TrendingAppActivity extends BaseActivity {
         setContentView(R.layout.activity_trending_app);
         LinearLayout appList = findViewById(R.id.ll_trending_apps);
         String iconUrl = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("BASE_URL", "") + getString(R.string.half_url);
-        JSONArray apps = AdManager.config.backButtonList;
+        JSONArray apps = AdManager.config.trendingApps;
         for (int i = 0; i < apps.length(); i++) {
             final JSONObject app = apps.optJSONObject(i);
             View row = getLayoutInflater().inflate(R.layout.item_trending_app, appList, false);

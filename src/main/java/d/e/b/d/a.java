@@ -22,7 +22,7 @@ public class a {
 
     // Native slot loaded on the spot (not preloaded); a failure goes to AdFallback.onNativeLoadFailed
     public static void i1(Activity activity, LinearLayout adContainer, String adSize) {
-        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.appOpenKey == null || AdManager.config.appOpenKey.trim().length() <= 0 || AdManager.config.appOpenKey.equals("0")) {
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.showNative == null || AdManager.config.showNative.trim().length() <= 0 || AdManager.config.showNative.equals("0")) {
             AdManager.logDebug("NativeAdMethod", "showNativeAd: Empty Sequnce");
             adContainer.setVisibility(View.GONE);
             return;
@@ -43,13 +43,13 @@ public class a {
     // setDefaultValue: while the app is in review (is_inreview == 19) the bundled defaults replace the server settings
     public static void a1() {
         AdConfig adConfig = new AdConfig();
-        adConfig.adFrequency = 3;
-        adConfig.backNetworks = "g,f,u";
-        adConfig.fullscreenAdUnit = "1";
-        adConfig.appOpenKey = "0";
-        adConfig.bannerUnit = "1";
-        adConfig.backButtonMode = "0";
-        adConfig.bannerKey = AdManager.config.bannerKey;
+        adConfig.adsPriority = 3;
+        adConfig.adsSequence = "g,f,u";
+        adConfig.getStarted = "1";
+        adConfig.showNative = "0";
+        adConfig.appOpen = "1";
+        adConfig.isPreloadAds = "0";
+        adConfig.unityGameId = AdManager.config.unityGameId;
         AdManager.config = adConfig;
     }
 }
