@@ -104,10 +104,10 @@ public class FullscreenAdLoader {
                 AdManager.timer.start();
                 AdManager.logDebug("LoadDialogAd", "loadUnityAd:>>>>>> ");
                 if (UnityAds.isInitialized()) {
-                    UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent, loadedAd));
+                    UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new FullscreenUnityLoadListener(activity, intent, loadedAd));
                     return;
                 }
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener2(activity, loadedAd, intent));
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new FullscreenUnityInitListener(activity, loadedAd, intent));
                 return;
             }
             AdManager.openNextScreen(activity, intent);

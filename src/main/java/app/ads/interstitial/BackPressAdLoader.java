@@ -77,10 +77,10 @@ public class BackPressAdLoader {
                     AdManager.timer = new UnityTimeoutTimer(30000, 1000, activity).start();
                     AdManager.logDebug(TAG, "loadPreloadUnityAd:>>>>>>>>>>>>");
                     if (UnityAds.isInitialized()) {
-                        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, backSequentialFullAdSequence));
+                        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new BackPressUnityLoadListener(activity, backSequentialFullAdSequence));
                     } else {
                         UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId,
-                                false, new UnityInitListener2(activity, backSequentialFullAdSequence));
+                                false, new BackPressUnityInitListener(activity, backSequentialFullAdSequence));
                     }
                 } else {
                     AdManager.logDebug(TAG, "loadPreloadUnityAd: no ad id found");
@@ -267,7 +267,7 @@ public class BackPressAdLoader {
                 public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                     AdManager.logDebug(TAG, "onAdLoaded: Google InterstitialAd");
                     AdManager.cancelTimer();
-                    interstitialAd.setFullScreenContentCallback(new GoogleFullScreenCallback2(activity));
+                    interstitialAd.setFullScreenContentCallback(new BackPressGoogleFullScreenCallback(activity));
                     if (!BackButtonAdManager.adPending) {
                         interstitialAd.show(activity);
                     }

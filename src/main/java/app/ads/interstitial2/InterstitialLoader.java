@@ -204,7 +204,7 @@ public class InterstitialLoader {
                     AdManager.logDebug("LoadDialogAd", "onAdLoaded: Google InterstitialAd");
                     AdManager.cancelTimer();
                     AdManager.dismissLoadingDialog();
-                    interstitialAd.setFullScreenContentCallback(new FullScreenCallback(activity, intent));
+                    interstitialAd.setFullScreenContentCallback(new NextScreenFullScreenCallback(activity, intent));
 
                     if (!AdManager.adReady) {
                         interstitialAd.show(activity);
@@ -295,12 +295,12 @@ public class InterstitialLoader {
                     AdManager.showLoadingDialog(activity);
                     AdManager.adReady = false;
                     AdManager.cancelTimer();
-                    AdManager.timer = new UnityLoadTimer2(30 * 1000, 1000, activity, intent).start();
+                    AdManager.timer = new NextScreenUnityLoadTimer(30 * 1000, 1000, activity, intent).start();
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd:>>>>>> ");
                     if (!UnityAds.isInitialized()) {
-                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new UnityInitListener2(activity, intent));
+                        UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false, new NextScreenUnityInitListener(activity, intent));
                     } else {
-                        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent));
+                        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new NextScreenUnityLoadListener(activity, intent));
                     }
                 } else {
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd: no ad id found");

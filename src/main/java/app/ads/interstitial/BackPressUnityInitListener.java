@@ -9,14 +9,14 @@ import ads.manager.AdManager;
 
 import gallery.app.silicon.photosvideo.R;
 
-public class UnityInitListener2 implements IUnityAdsInitializationListener {
+public class BackPressUnityInitListener implements IUnityAdsInitializationListener {
 
     private static final String TAG = "LoadBackButtonDialogAd";
 
     private final Activity activity;
     private final String adSequence;
 
-    public UnityInitListener2(Activity activity, String adSequence) {
+    public BackPressUnityInitListener(Activity activity, String adSequence) {
         this.activity = activity;
         this.adSequence = adSequence;
     }
@@ -24,7 +24,7 @@ public class UnityInitListener2 implements IUnityAdsInitializationListener {
     @Override
     public void onInitializationComplete() {
         AdManager.logDebug(TAG, "onInitializationComplete: ");
-        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, adSequence));
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new BackPressUnityLoadListener(activity, adSequence));
     }
 
     @Override

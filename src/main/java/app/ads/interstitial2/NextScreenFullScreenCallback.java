@@ -9,11 +9,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.manager.AdManager;
 
-public class FullScreenCallback extends FullScreenContentCallback {
+public class NextScreenFullScreenCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final Intent intent;
 
-    public FullScreenCallback(Activity activity, Intent intent) {
+    public NextScreenFullScreenCallback(Activity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

@@ -6,11 +6,11 @@ import android.os.CountDownTimer;
 
 import ads.manager.AdManager;
 
-public class UnityLoadTimer2 extends CountDownTimer {
+public class NextScreenUnityLoadTimer extends CountDownTimer {
     public final Activity activity;
     public final Intent intent;
 
-    public UnityLoadTimer2(long millisInFuture, long countDownInterval, Activity activity, Intent intent) {
+    public NextScreenUnityLoadTimer(long millisInFuture, long countDownInterval, Activity activity, Intent intent) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.intent = intent;

@@ -10,12 +10,12 @@ import com.unity3d.services.core.misc.Utilities;
 import ads.manager.AdManager;
 import gallery.app.silicon.photosvideo.R;
 
-public class UnityLoadListener2 implements IUnityAdsLoadListener {
+public class FullscreenUnityLoadListener implements IUnityAdsLoadListener {
     public final Activity activity;
     public final Intent intent;
     public final String adId;
 
-    public UnityLoadListener2(Activity activity, Intent intent, String adId) {
+    public FullscreenUnityLoadListener(Activity activity, Intent intent, String adId) {
         this.activity = activity;
         this.intent = intent;
         this.adId = adId;

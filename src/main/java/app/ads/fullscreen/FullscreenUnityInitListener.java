@@ -9,12 +9,12 @@ import com.unity3d.ads.UnityAds;
 import ads.manager.AdManager;
 import gallery.app.silicon.photosvideo.R;
 
-public class UnityInitListener2 implements IUnityAdsInitializationListener {
+public class FullscreenUnityInitListener implements IUnityAdsInitializationListener {
     public final String adPlacement;
     public final Activity activity;
     public final Intent intent;
 
-    public UnityInitListener2(Activity activity, String adPlacement, Intent intent) {
+    public FullscreenUnityInitListener(Activity activity, String adPlacement, Intent intent) {
         this.activity = activity;
         this.adPlacement = adPlacement;
         this.intent = intent;
@@ -22,7 +22,7 @@ public class UnityInitListener2 implements IUnityAdsInitializationListener {
 
     public void onInitializationComplete() {
         AdManager.logDebug("LoadDialogAd","onInitializationComplete: ");
-        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent, adPlacement));
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new FullscreenUnityLoadListener(activity, intent, adPlacement));
     }
 
     public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {

@@ -10,11 +10,11 @@ import com.unity3d.services.core.misc.Utilities;
 import ads.manager.AdManager;
 import gallery.app.silicon.photosvideo.R;
 
-public class UnityLoadListener2 implements IUnityAdsLoadListener {
+public class NextScreenUnityLoadListener implements IUnityAdsLoadListener {
     public final Activity activity;
     public final Intent intent;
 
-    public UnityLoadListener2(Activity activity, Intent intent) {
+    public NextScreenUnityLoadListener(Activity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

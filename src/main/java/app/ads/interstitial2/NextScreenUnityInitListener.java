@@ -9,11 +9,11 @@ import com.unity3d.ads.UnityAds;
 import ads.manager.AdManager;
 import gallery.app.silicon.photosvideo.R;
 
-public class UnityInitListener2 implements IUnityAdsInitializationListener {
+public class NextScreenUnityInitListener implements IUnityAdsInitializationListener {
     public final Activity activity;
     public final Intent intent;
 
-    public UnityInitListener2(Activity activity, Intent intent) {
+    public NextScreenUnityInitListener(Activity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }
@@ -21,7 +21,7 @@ public class UnityInitListener2 implements IUnityAdsInitializationListener {
     @Override
     public void onInitializationComplete() {
         AdManager.logDebug("LoadDialogAd", "onInitializationComplete: ");
-        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener2(activity, intent));
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new NextScreenUnityLoadListener(activity, intent));
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ads.manager.AdManager;
 import ads.manager.BackButtonAdManager;
 
-public class GoogleFullScreenCallback2 extends FullScreenContentCallback {
+public class BackPressGoogleFullScreenCallback extends FullScreenContentCallback {
 
     private static final String TAG = "LoadBackButtonDialogAd";
 
     private final Activity activity;
 
-    public GoogleFullScreenCallback2(Activity activity) {
+    public BackPressGoogleFullScreenCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -11,14 +11,14 @@ import ads.manager.BackButtonAdManager;
 
 import gallery.app.silicon.photosvideo.R;
 
-public class UnityLoadListener2 implements IUnityAdsLoadListener {
+public class BackPressUnityLoadListener implements IUnityAdsLoadListener {
 
     private static final String TAG = "LoadBackButtonDialogAd";
 
     private final Activity activity;
     private final String adSequence;
 
-    public UnityLoadListener2(Activity activity, String adSequence) {
+    public BackPressUnityLoadListener(Activity activity, String adSequence) {
         this.activity = activity;
         this.adSequence = adSequence;
     }
