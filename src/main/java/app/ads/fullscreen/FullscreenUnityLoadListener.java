@@ -13,27 +13,26 @@ import gallery.app.silicon.photosvideo.R;
 public class FullscreenUnityLoadListener implements IUnityAdsLoadListener {
     public final Activity activity;
     public final Intent intent;
-    public final String adId;
+    public final String adNetwork;
 
-    public FullscreenUnityLoadListener(Activity activity, Intent intent, String adId) {
+    public FullscreenUnityLoadListener(Activity activity, Intent intent, String adNetwork) {
         this.activity = activity;
         this.intent = intent;
-        this.adId = adId;
+        this.adNetwork = adNetwork;
     }
 
-    public void onUnityAdsFailedToLoad(String placementId, com.unity3d.ads.UnityAds.UnityAdsLoadError error, String s1) {
-        AdManager.logDebug("LoadDialogAd", "onUnityAdsError: 2222" + s1);
+    public void onUnityAdsFailedToLoad(String placementId, com.unity3d.ads.UnityAds.UnityAdsLoadError error, String message) {
+        AdManager.logDebug("LoadDialogAd", "onUnityAdsError: 2222" + message);
         AdManager.cancelTimer();
         if (!AdManager.adReady) {
             AdManager.adReady = true;
-            InterstitialLoader.showOnFailAd(activity, intent, adId);
+            InterstitialLoader.showOnFailAd(activity, intent, adNetwork);
         }
     }
 
     @Override
-    public void onUnityAdsAdLoaded(String s) {
-        final String placementId = s;
-        AdManager.logDebug("LoadDialogAd", "onUnityAdsReady: " + s);
+    public void onUnityAdsAdLoaded(String placementId) {
+        AdManager.logDebug("LoadDialogAd", "onUnityAdsReady: " + placementId);
         Utilities.runOnUiThread(new Runnable() {
 
             @Override

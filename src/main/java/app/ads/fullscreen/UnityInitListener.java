@@ -11,19 +11,19 @@ import gallery.app.silicon.photosvideo.R;
 
 public class UnityInitListener implements IUnityAdsInitializationListener {
     public final Activity activity;
-    public final String placementId;
+    public final String adNetwork;
     public final Intent intent;
 
-    public UnityInitListener(Activity activity, String placementId, Intent intent) {
+    public UnityInitListener(Activity activity, String adNetwork, Intent intent) {
         this.activity = activity;
-        this.placementId = placementId;
+        this.adNetwork = adNetwork;
         this.intent = intent;
     }
 
     @Override
     public void onInitializationComplete() {
         AdManager.logDebug("LoadDialogAd", "onInitializationComplete: ");
-        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, intent, placementId));
+        UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen), new UnityLoadListener(activity, intent, adNetwork));
     }
 
     @Override

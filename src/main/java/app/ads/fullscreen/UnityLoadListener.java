@@ -13,18 +13,17 @@ import gallery.app.silicon.photosvideo.R;
 public class UnityLoadListener implements IUnityAdsLoadListener {
     public final Activity activity;
     public final Intent intent;
-    public final String placementId;
+    public final String adNetwork;
 
-    public UnityLoadListener(Activity activity, Intent intent, String placementId) {
+    public UnityLoadListener(Activity activity, Intent intent, String adNetwork) {
         this.activity = activity;
         this.intent = intent;
-        this.placementId = placementId;
+        this.adNetwork = adNetwork;
     }
 
     @Override
-    public void onUnityAdsAdLoaded(String loadedPlacementId) {
-        AdManager.logDebug("LoadDialogAd", "onUnityAdsReady: " + loadedPlacementId);
-        String placementId = loadedPlacementId;
+    public void onUnityAdsAdLoaded(String placementId) {
+        AdManager.logDebug("LoadDialogAd", "onUnityAdsReady: " + placementId);
 
         Utilities.runOnUiThread(new Runnable() {
             @Override
@@ -54,7 +53,7 @@ public class UnityLoadListener implements IUnityAdsLoadListener {
 
         if (!AdManager.adReady) {
             if (AdManager.isAdEnabled()) {
-                app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intent, placementId);
+                app.ads.interstitial2.InterstitialLoader.showOnFailAd(activity, intent, adNetwork);
             } else {
                 AdManager.adReady = true;
                 AdManager.openNextScreen(activity, intent);
