@@ -88,11 +88,11 @@ public class FullscreenAdLoader {
             return;
         }
         if (loadedAd.equals(AdNetwork.u.name())) {
-            String adId = AdManager.config.unityGameId;
-            if (adId != null && adId.trim().length() > 0) {
+            String gameId = AdManager.config.unityGameId;
+            if (gameId != null && gameId.trim().length() > 0) {
                 AdManager.initialized = true;
-                adId = AdManager.config.unityGameId;
-                if (adId == null || adId.trim().length() <= 0) {
+                gameId = AdManager.config.unityGameId;
+                if (gameId == null || gameId.trim().length() <= 0) {
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd: no ad id found");
                     AdManager.openNextScreen(currentActivity, pendingIntent);
                     return;

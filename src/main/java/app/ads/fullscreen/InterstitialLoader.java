@@ -338,8 +338,8 @@ public class InterstitialLoader {
 
         } else if (type.equals(AdNetwork.u.name())) {
 
-                String testAdId = AdManager.config.unityGameId;
-                if (testAdId == null || testAdId.trim().length() <= 0) {
+                String gameId = AdManager.config.unityGameId;
+                if (gameId == null || gameId.trim().length() <= 0) {
                     AdManager.openNextScreen(activity, intentToStart);
                     return;
                 }
@@ -347,8 +347,8 @@ public class InterstitialLoader {
                 AdManager.initialized = true;
                 AdManager.logDebug("LoadDialogAd", "showOnGoogleFailAd: Unity Local ID");
 
-                String placementId =  AdManager.config.unityGameId;
-                if (placementId == null || placementId.trim().length() <= 0) {
+                String unityGameId =  AdManager.config.unityGameId;
+                if (unityGameId == null || unityGameId.trim().length() <= 0) {
                     AdManager.logDebug("LoadDialogAd", "loadUnityAd: no ad id found");
                     AdManager.openNextScreen(activity, intentToStart);
                     return;

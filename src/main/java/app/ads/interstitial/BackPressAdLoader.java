@@ -65,8 +65,8 @@ public class BackPressAdLoader {
         } else if (backSequentialFullAdSequence.equals(AdNetwork.as.name())) {
             loadAppLovinAd(activity, AdManager.getApplovinInterstitialId(activity, AdNetwork.as.name()), backSequentialFullAdSequence);
         } else if (backSequentialFullAdSequence.equals(AdNetwork.u.name())) {
-            String adId = AdManager.config.unityGameId;
-            if (adId != null && adId.trim().length() > 0) {
+            String unityGameId = AdManager.config.unityGameId;
+            if (unityGameId != null && unityGameId.trim().length() > 0) {
                 BackButtonAdManager.adShowing = true;
                 String gameId = AdManager.config.unityGameId;
                 if (gameId != null && gameId.trim().length() > 0) {

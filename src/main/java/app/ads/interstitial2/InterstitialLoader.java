@@ -286,8 +286,8 @@ public class InterstitialLoader {
             String appLovinAdId = AdManager.getApplovinInterstitialId(activity, AdNetwork.as.name());
             loadApplovin(activity, intent, appLovinAdId);
         } else if (newAd.equals(AdNetwork.u.name())) {
-            String isAppOpenFail = AdManager.config.unityGameId;
-            if (isAppOpenFail != null && isAppOpenFail.trim().length() > 0) {
+            String gameId = AdManager.config.unityGameId;
+            if (gameId != null && gameId.trim().length() > 0) {
                 AdManager.initialized = true;
                 AdManager.logDebug("LoadDialogAd", "showOnGoogleFailAd: Unity Local ID");
                 String unityAdId = AdManager.config.unityGameId;
