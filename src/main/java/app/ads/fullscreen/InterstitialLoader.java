@@ -55,8 +55,8 @@ public class InterstitialLoader {
         }
     };
 
-    public static void loadAppLovinAd(Activity activity, Intent intentToStart, String testAdId, String savedType) {
-        if (testAdId == null || testAdId.trim().length() <= 0) {
+    public static void loadAppLovinAd(Activity activity, Intent intentToStart, String adId, String savedType) {
+        if (adId == null || adId.trim().length() <= 0) {
             AdManager.logDebug("LoadDialogAd", "loadFacebook: no ad id found");
             AdManager.dismissLoadingDialog();
             AdManager.openNextScreen(activity, intentToStart);
@@ -88,9 +88,8 @@ public class InterstitialLoader {
 
         AdManager.logDebug("LoadDialogAd", "loadAppLovinOnGoogleFail:>>>>>> ");
 
-        final MaxInterstitialAd[] interstitialAdsApplovin = new MaxInterstitialAd[1];
-        interstitialAdsApplovin[0] = new MaxInterstitialAd(testAdId, activity);
-        interstitialAdsApplovin[0].setListener(new MaxAdListener() {
+        MaxInterstitialAd interstitialAd = new MaxInterstitialAd(adId, activity);
+        interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 Log.d("LoadDialogAd", "onAdLoaded Apploin: ");
@@ -99,7 +98,7 @@ public class InterstitialLoader {
                 AdManager.dismissLoadingDialog();
 
                 if (!AdManager.adReady) {
-                    interstitialAdsApplovin[0].showAd();
+                    interstitialAd.showAd();
                 }
             }
 
@@ -111,7 +110,7 @@ public class InterstitialLoader {
             @Override
             public void onAdHidden(MaxAd ad) {
                 AdManager.logDebug("LoadDialogAd", "onAdHidden Apploin: ");
-                interstitialAdsApplovin[0].destroy();
+                interstitialAd.destroy();
                 AdManager.openNextScreen(activity, intentToStart);
             }
 
@@ -146,12 +145,12 @@ public class InterstitialLoader {
                 AdManager.openNextScreen(activity, intentToStart);
             }
         });
-        interstitialAdsApplovin[0].loadAd();
+        interstitialAd.loadAd();
     }
 
 
-    public static void loadFacebookAd(Activity activity, Intent intentToStart, String testAdId, String savedType) {
-        if (testAdId == null || testAdId.trim().length() <= 0) {
+    public static void loadFacebookAd(Activity activity, Intent intentToStart, String adId, String savedType) {
+        if (adId == null || adId.trim().length() <= 0) {
             AdManager.logDebug("LoadDialogAd", "loadFacebook: no ad id found");
             AdManager.dismissLoadingDialog();
             AdManager.openNextScreen(activity, intentToStart);
@@ -183,7 +182,7 @@ public class InterstitialLoader {
 
         AdManager.logDebug("LoadDialogAd", "loadFacebookOnGoogleFail:>>>>>> ");
 
-        final com.facebook.ads.InterstitialAd[] interstitialAd = {new com.facebook.ads.InterstitialAd(activity, testAdId)};
+        InterstitialAd interstitialAd = new InterstitialAd(activity, adId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -192,13 +191,13 @@ public class InterstitialLoader {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.d("LoadDialogAd", "onInterstitialDismissed: Facebook InterstitialAd");
-                interstitialAd[0].destroy();
+                interstitialAd.destroy();
                 AdManager.openNextScreen(activity, intentToStart);
             }
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdManager.logDebug("LoadDialogAd", "onError: Facebook InterstitialAd");
-                interstitialAd[0].destroy();
+                interstitialAd.destroy();
                 if (AdManager.adReady) {
                     return;
                 }
@@ -218,7 +217,7 @@ public class InterstitialLoader {
                 AdManager.dismissLoadingDialog();
 
                 if (!AdManager.adReady) {
-                    interstitialAd[0].show();
+                    interstitialAd.show();
                 }
             }
             @Override
@@ -230,12 +229,11 @@ public class InterstitialLoader {
                 Log.d("LoadDialogAd", "onLoggingImpression: Facebook InterstitialAd");
             }
         };
-        InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig = interstitialAd[0].buildLoadAdConfig().withAdListener(interstitialAdListener).build();
-        interstitialAd[0].loadAd(interstitialLoadAdConfig);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
-    public static void loadGoogleAd(Activity activity, Intent intentToStart, String testAdId, String savedType) {
-        if (testAdId == null || testAdId.trim().length() <= 0) {
+    public static void loadGoogleAd(Activity activity, Intent intentToStart, String adId, String savedType) {
+        if (adId == null || adId.trim().length() <= 0) {
             AdManager.logDebug("LoadDialogAd", "loadFacebook: no ad id found");
             AdManager.dismissLoadingDialog();
             AdManager.openNextScreen(activity, intentToStart);
@@ -272,7 +270,7 @@ public class InterstitialLoader {
 
         com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 activity,
-                testAdId,
+                adId,
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
