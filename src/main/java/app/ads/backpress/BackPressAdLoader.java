@@ -68,7 +68,7 @@ public class BackPressAdLoader {
             }
 
             @Override
-            public void onAdHidden(MaxAd ad1) {
+            public void onAdHidden(MaxAd ad) {
                 AdManager.logDebug(TAG, "onAdHidden Apploin: InterstitialAd");
                 applovinInterstitialAd.destroy();
                 loadNextPreloadAd(BackPressAdLoader.activity);
@@ -191,10 +191,6 @@ public class BackPressAdLoader {
     // --------------------------------------------------------------------------------------------------------------------------------------------
 
 
-    // GOogle
-    // Applovin
-    // Facebook
-    // Unity ad
     // Picks the next network from the configured comma-separated sequence, stores the advanced position and preloads it.
     public static void loadNextPreloadAd(Activity activity) {
         if (AdManager.config == null || AdManager.config.adsSequence == null || AdManager.config.adsSequence.trim().length() <= 0) {
@@ -269,20 +265,20 @@ public class BackPressAdLoader {
     public static IUnityAdsShowListener unityShowListener = new IUnityAdsShowListener() {
 
         @Override
-        public void onUnityAdsShowStart(String p0) {
-            LogHelper.logValue("onUnityAdsShowStart: ", p0, TAG);
+        public void onUnityAdsShowStart(String placementId) {
+            LogHelper.logValue("onUnityAdsShowStart: ", placementId, TAG);
         }
 
         @Override
-        public void onUnityAdsShowClick(String p0) {
-            LogHelper.logValue("onUnityAdsShowClick: ", p0, TAG);
+        public void onUnityAdsShowClick(String placementId) {
+            LogHelper.logValue("onUnityAdsShowClick: ", placementId, TAG);
 
         }
 
         @Override
-        public void onUnityAdsShowComplete(String p0, UnityAds.UnityAdsShowCompletionState p1) {
-            LogHelper.logValue("onUnityAdsFinish:1111 BackPress ", p0, TAG);
-            if (p0.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || p1.name().equals("SKIPPED") || p1.name().equals("COMPLETED")) {
+        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+            LogHelper.logValue("onUnityAdsFinish:1111 BackPress ", placementId, TAG);
+            if (placementId.equals(MyApplication.instance.getResources().getString(R.string.unity_ad_placement_fullscreen)) || state.name().equals("SKIPPED") || state.name().equals("COMPLETED")) {
                 unityAdLoaded = false;
                 loadNextPreloadAd(activity);
                 BackButtonAdManager.finishOnBack(activity);
@@ -290,8 +286,8 @@ public class BackPressAdLoader {
         }
 
         @Override
-        public void onUnityAdsShowFailure(String p0, UnityAds.UnityAdsShowError p1, String p2) {
-            LogHelper.logValue("onUnityAdsShowFailure: ", p0, TAG);
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+            LogHelper.logValue("onUnityAdsShowFailure: ", placementId, TAG);
             unityAdLoaded = false;
             loadNextPreloadAd(activity);
             BackButtonAdManager.finishOnBack(activity);
