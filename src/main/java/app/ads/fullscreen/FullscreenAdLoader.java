@@ -298,19 +298,19 @@ public class FullscreenAdLoader {
         }
 
         @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-            LogHelper.logValue("onUnityAdsShowFailure: ", s, "LoadDialogAd");
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+            LogHelper.logValue("onUnityAdsShowFailure: ", placementId, "LoadDialogAd");
             AdManager.openNextScreen(currentActivity, pendingIntent);
         }
 
         @Override
-        public void onUnityAdsShowStart(String s) {
-            LogHelper.logValue("onUnityAdsShowStart: ", s, "LoadDialogAd");
+        public void onUnityAdsShowStart(String placementId) {
+            LogHelper.logValue("onUnityAdsShowStart: ", placementId, "LoadDialogAd");
         }
 
         @Override
-        public void onUnityAdsShowClick(String s) {
-            LogHelper.logValue("onUnityAdsShowClick: ", s, "LoadDialogAd");
+        public void onUnityAdsShowClick(String placementId) {
+            LogHelper.logValue("onUnityAdsShowClick: ", placementId, "LoadDialogAd");
         }
     };
 }
