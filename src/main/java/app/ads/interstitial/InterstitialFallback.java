@@ -183,7 +183,7 @@ public class InterstitialFallback
         }
     }
 
-    private static void loadUnityAd(Activity activity, String adUnitId)
+    private static void loadUnityAd(Activity activity, String adNetwork)
     {
         if (AdManager.config.unityGameId != null && AdManager.config.unityGameId.trim().length() > 0)
         {
@@ -196,11 +196,11 @@ public class InterstitialFallback
             if (UnityAds.isInitialized())
             {
                 UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen),
-                        new UnityLoadListener(activity, adUnitId));
+                        new UnityLoadListener(activity, adNetwork));
             } else
             {
                 UnityAds.initialize(activity.getApplicationContext(), AdManager.config.unityGameId, false,
-                        new UnityInitListener(activity, adUnitId));
+                        new UnityInitListener(activity, adNetwork));
             }
         } else
         {

@@ -11,12 +11,12 @@ import gallery.app.silicon.photosvideo.R;
 public class UnityInitListener implements IUnityAdsInitializationListener
 {
     public final Activity activity;
-    public final String adUnitId;
+    public final String adNetwork;
 
-    public UnityInitListener(Activity activity, String adUnitId)
+    public UnityInitListener(Activity activity, String adNetwork)
     {
         this.activity = activity;
-        this.adUnitId = adUnitId;
+        this.adNetwork = adNetwork;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class UnityInitListener implements IUnityAdsInitializationListener
 
         AdManager.logDebug("AdFailBackButtonAd", "onInitializationComplete: ");
         UnityAds.load(activity.getResources().getString(R.string.unity_ad_placement_fullscreen),
-                new UnityLoadListener(activity, adUnitId));
+                new UnityLoadListener(activity, adNetwork));
 
     }
 

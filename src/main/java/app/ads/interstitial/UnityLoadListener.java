@@ -15,12 +15,12 @@ import gallery.app.silicon.photosvideo.R;
 public class UnityLoadListener implements IUnityAdsLoadListener
 {
     public final Activity activity;
-    public final String adUnitId;
+    public final String adNetwork;
 
-    public UnityLoadListener(Activity activity, String adUnitId)
+    public UnityLoadListener(Activity activity, String adNetwork)
     {
         this.activity = activity;
-        this.adUnitId = adUnitId;
+        this.adNetwork = adNetwork;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class UnityLoadListener implements IUnityAdsLoadListener
 
         if (AdManager.isAdEnabled())
         {
-            FallbackAdLoader.showFallbackAd(activity, adUnitId);
+            FallbackAdLoader.showFallbackAd(activity, adNetwork);
         } else
         {
             BackButtonAdManager.adDismissed = true;
