@@ -256,11 +256,11 @@ public class FallbackAdLoader {
     }
 
 
-    public static void showFallbackAd(Activity activity, String Fail_Ad_Network) {
+    public static void showFallbackAd(Activity activity, String failedNetwork) {
         currentActivity = activity;
-        String nextNetwork = AdManager.lookupAppOpenMapping(Fail_Ad_Network);
-        Log.e("AdFailBackButtonAd", "showOnFailAd Fail AD: " + Fail_Ad_Network + "  Load New Ad: " + nextNetwork);
-        AdManager.showToast((activity), "Second Time Fail AD: " + Fail_Ad_Network + "  Load New Ad: " + nextNetwork);
+        String nextNetwork = AdManager.lookupAppOpenMapping(failedNetwork);
+        Log.e("AdFailBackButtonAd", "showOnFailAd Fail AD: " + failedNetwork + "  Load New Ad: " + nextNetwork);
+        AdManager.showToast(activity, "Second Time Fail AD: " + failedNetwork + "  Load New Ad: " + nextNetwork);
         if (nextNetwork.contains(AdNetwork.gs.name())) {
             loadGoogle(activity, AdManager.getAdmobInterstitialId(activity, nextNetwork));
         } else if (nextNetwork.contains(AdNetwork.g.name())) {

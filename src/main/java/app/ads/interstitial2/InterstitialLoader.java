@@ -255,16 +255,16 @@ public class InterstitialLoader {
         }
     };
 
-    public static void showOnFailAd(Activity activity, Intent intent, String failed_id) {
+    public static void showOnFailAd(Activity activity, Intent intent, String failedNetwork) {
         InterstitialLoader.activity = activity;
         InterstitialLoader.intent = intent;
 
 
-        String newAd = AdManager.lookupAppOpenMapping(failed_id);
+        String newAd = AdManager.lookupAppOpenMapping(failedNetwork);
 
-        Log.e("LoadDialogAd", "showOnFailAd Fail AD: " + failed_id + "  Load New Ad: " + newAd);
+        Log.e("LoadDialogAd", "showOnFailAd Fail AD: " + failedNetwork + "  Load New Ad: " + newAd);
 
-        AdManager.showToast(activity, "Second Time Fail AD: " + failed_id + "  Load New Ad: " + newAd);
+        AdManager.showToast(activity, "Second Time Fail AD: " + failedNetwork + "  Load New Ad: " + newAd);
 
         //googleSecondary
         if (newAd.contains(AdNetwork.gs.name())) {

@@ -12,8 +12,8 @@ import gallery.app.silicon.photosvideo.R;
 public class UnityInitListener implements IUnityAdsInitializationListener {
     public final Activity activity;
 
-    public UnityInitListener(Activity activity_) {
-        this.activity = activity_;
+    public UnityInitListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import util.log.LogHelper;
 public class UnityLoadTimer extends CountDownTimer {
     public final Activity activity;
 
-    public UnityLoadTimer(long millisInFuture, long countDownInterval, Activity activity1) {
+    public UnityLoadTimer(long millisInFuture, long countDownInterval, Activity activity) {
         super(millisInFuture, countDownInterval);
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override
