@@ -177,7 +177,7 @@ public class BackPressAdLoader {
                         AdManager.logDebug(TAG, "onAdLoaded:loadPreloadGoogle Google loadPreloadGoogleOnBackPress");
                         googleInterstitialAd = interstitialAd;
                         AdManager.showToast(activity,"onAdLoaded:PreloadOnBackPress Google InterstitialAd");
-                        googleInterstitialAd.setFullScreenContentCallback(new BackPressFullScreenCallback(this));
+                        googleInterstitialAd.setFullScreenContentCallback(new BackPressFullScreenCallback());
                     }
 
                     @Override

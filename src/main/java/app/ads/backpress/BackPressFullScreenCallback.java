@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ads.manager.AdManager;
 import ads.manager.BackButtonAdManager;
@@ -18,10 +17,6 @@ public class BackPressFullScreenCallback extends FullScreenContentCallback {
         BackPressAdLoader.googleInterstitialAd = null;
         BackPressAdLoader.loadNextPreloadAd(BackPressAdLoader.activity);
         BackButtonAdManager.finishOnBack(BackPressAdLoader.activity);
-    }
-
-    public BackPressFullScreenCallback(InterstitialAdLoadCallback interstitialAdLoadCallback) {
-
     }
 
     @Override
