@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.main.callback.Callback;
+import com.solvevia.livevideocallscreen.activity.SelectLanguageActivity;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -20,7 +20,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public List<String> languages;
     public String selectedLanguage;
-    public Callback<String, Integer> languageCallback;
+    public SelectLanguageActivity.LanguageCallback languageCallback;
 
 
     public class LanguageViewHolder extends RecyclerView.ViewHolder {

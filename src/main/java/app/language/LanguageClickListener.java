@@ -4,8 +4,6 @@ import android.view.View;
 
 import ads.manager.AdManager;
 
-import com.solvevia.livevideocallscreen.activity.SelectLanguageActivity;
-
 public class LanguageClickListener implements View.OnClickListener {
     public final LanguageAdapter adapter;
     public final int position;
@@ -22,7 +20,7 @@ public class LanguageClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         AdManager.saveString(adapter.activity, "LANGUAGE", adapter.selectedLanguage);
         // The activity switches the app language for this position and asks for a restart
-        ((SelectLanguageActivity.LanguageCallback) adapter.languageCallback).onLanguageSelected(position);
+        adapter.languageCallback.onLanguageSelected(position);
     }
 
 }

@@ -1,4 +1,0 @@
-package app.common.main.callback;
-
-public interface Callback<A, B> {
-}
