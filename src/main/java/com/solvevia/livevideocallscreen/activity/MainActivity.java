@@ -129,13 +129,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AdManager.showCustomAdDialog(this);
         }
 
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
 
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.isNotification != null && AdManager.config.isNotification.length() > 0 && AdManager.config.isNotification.equals("1")) {
+        if (AdManager.config != null && AdManager.config.isNotification != null && AdManager.config.isNotification.length() > 0 && AdManager.config.isNotification.equals("1")) {
             startService(new Intent(MainActivity.this, DataFlairService.class));
         }
 
