@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
-    public String[] fallbackUrls = {
+    public String[] qurekaLinks = {
             "https://one.portal.example",
             "https://two.portal.example",
             "https://three.portal.example"

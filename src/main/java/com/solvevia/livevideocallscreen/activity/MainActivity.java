@@ -70,10 +70,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Random random = new Random();
 
                 int number = random.nextInt(3);
-                String playerId = fallbackUrls[number];
+                String url = qurekaLinks[number];
 
-                if (playerId != null && playerId.trim().length() > 0) {
-                    String url = playerId;
+                if (url != null && url.trim().length() > 0) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
