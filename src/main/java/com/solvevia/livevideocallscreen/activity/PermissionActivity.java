@@ -17,12 +17,12 @@ import gallery.app.silicon.photosvideo.R;
 
 public class PermissionActivity extends BaseActivity {
 
-    public static final int noPermission;
+    public static final int PERMISSION_GRANTED;
     public LinearLayout allowButton;
     public ImageView backButton;
 
     static {
-        noPermission = PackageManager.PERMISSION_GRANTED;
+        PERMISSION_GRANTED = PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean isPermissionGranted(String permission) {
