@@ -59,19 +59,19 @@ public class BaseActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         int resId = 0;
-        int result = 0;
+        int statusBarHeight = 0;
 
 
         resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 
         if (resId > 0) {
-            result = getResources().getDimensionPixelSize(resId);
+            statusBarHeight = getResources().getDimensionPixelSize(resId);
         }
 
-        float screenHeight = Resources.getSystem().getDisplayMetrics().densityDpi / 160.0F * 24.0F;
-        int statusHeight = Math.round(screenHeight);
+        float standardHeight = Resources.getSystem().getDisplayMetrics().densityDpi / 160.0F * 24.0F;
+        int standardStatusBarHeight = Math.round(standardHeight);
 
-        if (result > statusHeight) {
+        if (statusBarHeight > standardStatusBarHeight) {
             setTheme(R.style.AppTheme_NoActionBar);
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
