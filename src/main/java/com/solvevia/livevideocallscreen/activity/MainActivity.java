@@ -102,8 +102,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     dialog.getWindow().setLayout(width, height);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    View viewById = dialog.findViewById(R.id.txt_confirm);
-                    viewById.setOnClickListener(new FreshAppClickListener(this, dialog));
+                    View confirmButton = dialog.findViewById(R.id.txt_confirm);
+                    confirmButton.setOnClickListener(new FreshAppClickListener(this, dialog));
                     dialog.show();
                 } else {
                     fetchConfigAndStartCall();
