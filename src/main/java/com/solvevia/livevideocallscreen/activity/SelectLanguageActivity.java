@@ -32,7 +32,7 @@ import org.json.JSONException;
 public class SelectLanguageActivity extends BaseActivity {
     public RecyclerView languageListView;
     public ArrayList<String> languageList = new ArrayList<>();
-    public ImageView IV_Back;
+    public ImageView backButton;
     public LanguageAdapter languageAdapter;
     public String selectedLang = "";
 
@@ -68,7 +68,7 @@ public class SelectLanguageActivity extends BaseActivity {
         }
 
         languageListView = findViewById(R.id.RV_Language);
-        IV_Back = findViewById(R.id.IV_Back);
+        backButton = findViewById(R.id.IV_Back);
         if (getSharedPreferences("my_pref_av", 0).getString("LANGUAGE", "").equals("")) {
             selectedLang = "English";
         } else {
@@ -112,7 +112,7 @@ public class SelectLanguageActivity extends BaseActivity {
                         new RestartAppClickListener(SelectLanguageActivity.this, dialog, SelectLanguageActivity.this));
             }
         };
-        IV_Back.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
