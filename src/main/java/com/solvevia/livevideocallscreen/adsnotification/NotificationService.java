@@ -56,8 +56,8 @@ public class NotificationService extends JobService {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                         .build();
                 int importance = NotificationManager.IMPORTANCE_HIGH;
-                String front =  "my_channel";
-                NotificationChannel notificationChannel = new NotificationChannel( "222",  front, importance);
+                String channelName =  "my_channel";
+                NotificationChannel notificationChannel = new NotificationChannel( "222",  channelName, importance);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "222");
@@ -143,8 +143,8 @@ public class NotificationService extends JobService {
 
                 }
 
-                String s3 = AdManager.getPrefString(getApplicationContext(), "IS_NOTIFICATION", "");
-                if (s3.equals("1")) {
+                String isNotification = AdManager.getPrefString(getApplicationContext(), "IS_NOTIFICATION", "");
+                if (isNotification.equals("1")) {
                     boolean screenOn = ((PowerManager) getSystemService(Context.POWER_SERVICE)).isScreenOn();
                     boolean time_slot = false;
                     Context context = getApplicationContext();
