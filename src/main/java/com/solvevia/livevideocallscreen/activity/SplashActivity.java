@@ -447,8 +447,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (AdManager.config != null && AdManager.config.isUpdateNew > 0) {
-            int opVers = AdManager.config.appVersionCode;
-            if (opVers > AdManager.getAppVersionCode(getApplicationContext())) {
+            if (AdManager.config.appVersionCode > AdManager.getAppVersionCode(getApplicationContext())) {
                 AdManager.showUpdateDialog(this);
             }
         }
