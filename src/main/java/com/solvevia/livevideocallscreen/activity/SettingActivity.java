@@ -99,17 +99,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AdManager.showPriorityFullscreenAd(this, new Intent(this, SelectLanguageActivity.class));
                 break;
             case R.id.LL_Rate:
-                String pName = this.getPackageName();
-                AdManager.openPlayStore(this, pName);
+                AdManager.openPlayStore(this, getPackageName());
                 break;
             case R.id.LL_Share:
                 try {
-                    String string = getResources().getString(R.string.share_text);
-                    String str = string + "\n\n";
+                    String shareText = getResources().getString(R.string.share_text) + "\n\n";
                    Intent shareIntent = new Intent();
                     shareIntent.addFlags(268435456);
                     shareIntent.setAction("android.intent.action.SEND");
-                    shareIntent.putExtra("android.intent.extra.TEXT", str + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                    shareIntent.putExtra("android.intent.extra.TEXT", shareText + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
                     startActivity(Intent.createChooser(shareIntent, "Share this via"));
                     return;
