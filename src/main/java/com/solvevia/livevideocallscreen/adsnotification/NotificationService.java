@@ -146,7 +146,7 @@ public class NotificationService extends JobService {
                 String isNotification = AdManager.getPrefString(getApplicationContext(), "IS_NOTIFICATION", "");
                 if (isNotification.equals("1")) {
                     boolean screenOn = ((PowerManager) getSystemService(Context.POWER_SERVICE)).isScreenOn();
-                    boolean time_slot = false;
+                    boolean isSlotAvailable = false;
                     Context context = getApplicationContext();
                     try {
                         int cHour = AdManager.getCurrentHour();
@@ -167,12 +167,12 @@ public class NotificationService extends JobService {
                                     obj.put("noti_done", true);
                                     jsonArray.put(i, obj);
                                     AdManager.saveString(context, "TIME_SLOT", jsonArray.toString());
-                                    time_slot = true;
+                                    isSlotAvailable = true;
                                     break;
                                 } else {
                                     int pendingCount = AdManager.getPendingCount(context);
                                     if (screenOn1 && pendingCount > 0) {
-                                        time_slot = true;
+                                        isSlotAvailable = true;
                                     }
                                 }
                             }
@@ -180,7 +180,6 @@ public class NotificationService extends JobService {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    boolean isSlotAvailable = time_slot;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
                     if (isSlotAvailable) {
