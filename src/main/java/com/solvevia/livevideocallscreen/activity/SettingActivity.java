@@ -35,7 +35,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Objects;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     public ImageView backButton;
@@ -207,7 +206,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Intent intent = result.getData();
             if (intent != null && intent.getData() != null) {
                 Uri data = result.getData().getData();
-                Objects.requireNonNull(SettingActivity.this);
                 // Resolve the picked content URI to a file path on disk
                 Cursor cursor = SettingActivity.this.managedQuery(data, new String[]{"_data"}, null, null, null);
                 String picturePath = null;
