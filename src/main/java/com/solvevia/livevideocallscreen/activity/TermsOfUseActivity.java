@@ -47,7 +47,7 @@ public class TermsOfUseActivity extends BaseActivity {
         rejectButton = findViewById(R.id.txt_btn_reject);
         findViewById(R.id.btnBack).setOnClickListener(new TermsOfUseBackClickListener(this));
         webView = findViewById(R.id.webView);
-        (webView = findViewById(R.id.webView)).loadUrl("file:///android_asset/Video_Chat_TOUse.html");
+        webView.loadUrl("file:///android_asset/Video_Chat_TOUse.html");
         boolean isFromSplash = getIntent().getBooleanExtra("isFromSplash", false);
 
         if (isFromSplash) {
