@@ -67,7 +67,6 @@ public class NotificationService extends JobService {
             notificationBuilder.setSmallIcon(R.drawable.ic_app_icon);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            notificationBuilder.setContentIntent(pendingIntent);
             notificationManager.notify(new Random().nextInt(898), notificationBuilder.build());
         } catch (Resources.NotFoundException e) {
             Log.e("NotificationService", "showNotification: " + e.getMessage());
