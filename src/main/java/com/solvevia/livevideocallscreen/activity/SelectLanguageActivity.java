@@ -1,6 +1,7 @@
 package com.solvevia.livevideocallscreen.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -69,10 +70,10 @@ public class SelectLanguageActivity extends BaseActivity {
 
         languageListView = findViewById(R.id.RV_Language);
         backButton = findViewById(R.id.IV_Back);
-        if (getSharedPreferences("my_pref_av", 0).getString("LANGUAGE", "").equals("")) {
+        if (getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("LANGUAGE", "").equals("")) {
             selectedLang = "English";
         } else {
-            selectedLang = getSharedPreferences("my_pref_av", 0).getString("LANGUAGE", "");
+            selectedLang = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("LANGUAGE", "");
         }
         ArrayList<String> languages = new ArrayList<>();
         String json = null;
@@ -96,7 +97,7 @@ public class SelectLanguageActivity extends BaseActivity {
         }
         languageList = new ArrayList<>(languages);
         languageAdapter = new LanguageAdapter(languageList, selectedLang, this);
-        languageListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        languageListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         languageListView.setItemAnimator(new DefaultItemAnimator());
         languageListView.setAdapter(languageAdapter);
         languageAdapter.languageCallback = new LanguageCallback() {

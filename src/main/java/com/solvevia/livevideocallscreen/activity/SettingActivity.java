@@ -2,6 +2,7 @@ package com.solvevia.livevideocallscreen.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -104,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 try {
                     String shareText = getResources().getString(R.string.share_text) + "\n\n";
                    Intent shareIntent = new Intent();
-                    shareIntent.addFlags(268435456);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareIntent.setAction("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.TEXT", shareText + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
@@ -170,21 +171,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onResume() {
-        if (!getSharedPreferences("my_pref_av", 0).getString("Profile", "").equals("")) {
-            Bitmap bitmap = BitmapFactory.decodeFile(getSharedPreferences("my_pref_av", 0).getString("Profile", ""));
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Profile", "").equals("")) {
+            Bitmap bitmap = BitmapFactory.decodeFile(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Profile", ""));
             userImage.setImageBitmap(bitmap);
         }
-        if (!getSharedPreferences("my_pref_av", 0).getString("userName", "").equals("")) {
-            nameText.setText(getSharedPreferences("my_pref_av", 0).getString("userName", ""));
-            userNameText.setText(getSharedPreferences("my_pref_av", 0).getString("userName", ""));
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", "").equals("")) {
+            nameText.setText(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", ""));
+            userNameText.setText(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", ""));
         }
-        if (!getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("Female")) {
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("Female")) {
             genderText.setText(getResources().getString(R.string.Female));
         }
-        if (!getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("Male")) {
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("Male")) {
             genderText.setText(getResources().getString(R.string.Male));
         }
-        String age = getSharedPreferences("my_pref_av", 0).getString("age", "");
+        String age = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("age", "");
         if (age == null || age.equals("")) {
             age = "null";
         }
@@ -294,7 +295,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         Intent chooserTarget = new Intent();
         Intent createChooser = Intent.createChooser(chooserTarget, "Select source");
-        createChooser.addFlags(1);
+        createChooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", intents.toArray(new Parcelable[intents.size()]));
         return createChooser;
     }
