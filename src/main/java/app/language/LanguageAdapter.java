@@ -31,7 +31,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         public LanguageViewHolder(View view) {
             super(view);
 
-            nameText = (TextView) view.findViewById(R.id.txtName);
+            nameText = view.findViewById(R.id.txtName);
             selectionIcon = view.findViewById(R.id.imgSelection);
             rowLayout = view.findViewById(R.id.RL_LanguageRow);
         }

@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
         }
         String versionName = pInfo.versionName;
-        versionText = (TextView) findViewById(R.id.versionnamevaue);
+        versionText = findViewById(R.id.versionnamevaue);
         if (versionName != null) {
             versionText.setText(versionName);
         }

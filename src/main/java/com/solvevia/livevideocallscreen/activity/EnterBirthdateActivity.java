@@ -42,7 +42,7 @@ public class EnterBirthdateActivity extends BaseActivity {
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        nextButton = findViewById(R.id.tv_next);
 
         SharedPreferences preferencesdata = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE);
         age = preferencesdata.getString("age", "");

@@ -45,8 +45,8 @@ public class EnterNameActivity extends BaseActivity {
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
-        nameField = (EditText) findViewById(R.id.ET_Name);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        nameField = findViewById(R.id.ET_Name);
+        nextButton = findViewById(R.id.tv_next);
         nameField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", "").equals("")) {
             nameField.setText(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", ""));

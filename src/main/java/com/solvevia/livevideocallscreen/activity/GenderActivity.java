@@ -52,12 +52,12 @@ public class GenderActivity extends BaseActivity {
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
-        femaleOption = (LinearLayout) findViewById(R.id.RLFemale);
-        maleOption = (LinearLayout) findViewById(R.id.RLMale);
-        femaleButton = (LinearLayout) findViewById(R.id.LLFemale);
-        maleButton = (LinearLayout) findViewById(R.id.LLMale);
-        nextButton = (TextView) findViewById(R.id.tv_next);
-        backButton = (ImageView) findViewById(R.id.IV_Back);
+        femaleOption = findViewById(R.id.RLFemale);
+        maleOption = findViewById(R.id.RLMale);
+        femaleButton = findViewById(R.id.LLFemale);
+        maleButton = findViewById(R.id.LLMale);
+        nextButton = findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.IV_Back);
         if (SettingActivity.instance != null) {
             nextButton.setText("Save");
         }

@@ -138,10 +138,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             startService(new Intent(MainActivity.this, DataFlairService.class));
         }
 
-        gifButton = (GifImageView) findViewById(R.id.gif_qureka);
-        giftButton = (ImageView) findViewById(R.id.iv_gift);
-        ImageView settingButton = (ImageView) findViewById(R.id.iv_setting);
-        ImageView imageStartCall = (ImageView) findViewById(R.id.iv_start_call);
+        gifButton = findViewById(R.id.gif_qureka);
+        giftButton = findViewById(R.id.iv_gift);
 
         if (AdManager.config != null && AdManager.config.isQurekaOn == 1) {
             gifButton.setVisibility(View.VISIBLE);

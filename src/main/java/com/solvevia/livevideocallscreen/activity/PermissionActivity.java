@@ -38,8 +38,8 @@ public class PermissionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        allowButton = (LinearLayout) findViewById(R.id.LL_Allow);
-        backButton = (ImageView) findViewById(R.id.IV_Back);
+        allowButton = findViewById(R.id.LL_Allow);
+        backButton = findViewById(R.id.IV_Back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             }
         });
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/Video_Chat_Privacy.html");
     }
 }

@@ -35,8 +35,8 @@ public class RateAppActivity extends BaseActivity {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
 
-        backButton = (ImageView) findViewById(R.id.IV_Back);
-        rateAppText = (TextView) findViewById(R.id.tv_rate_app);
+        backButton = findViewById(R.id.IV_Back);
+        rateAppText = findViewById(R.id.tv_rate_app);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
