@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -19,7 +18,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         acceptButton = findViewById(R.id.IV_Accept);
-        TextView title = findViewById(R.id.txtTitle);
         backButton = findViewById(R.id.btnBack);
 
         acceptButton.setOnClickListener(new View.OnClickListener() {
