@@ -55,15 +55,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_gift:
-                Intent intent2 = new Intent(this, TrendingAppActivity.class);
-                intent2.putExtra("FROM_GIFT", true);
-                AdManager.showPriorityFullscreenAd(this, intent2);
+                Intent giftIntent = new Intent(this, TrendingAppActivity.class);
+                giftIntent.putExtra("FROM_GIFT", true);
+                AdManager.showPriorityFullscreenAd(this, giftIntent);
                 break;
             case R.id.iv_setting:
 
 
-                Intent intent3 = new Intent(this, SettingActivity.class);
-                AdManager.showPriorityFullscreenAd(this, intent3);
+                Intent settingIntent = new Intent(this, SettingActivity.class);
+                AdManager.showPriorityFullscreenAd(this, settingIntent);
                 break;
 
             case R.id.gif_qureka:
