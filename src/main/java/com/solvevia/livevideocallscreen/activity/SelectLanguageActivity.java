@@ -60,12 +60,12 @@ public class SelectLanguageActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_select_language);
 
-        LinearLayout entryLayout = findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         if (AdManager.config!=null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length()>0 &&
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
-            AdManager.loadNativeAd(this, entryLayout, AdPosition.BIG.name(), false);
+            AdManager.loadNativeAd(this, adsLayout, AdPosition.BIG.name(), false);
         } else {
-            AdManager.loadBannerAd(this, entryLayout, AdPosition.BIG.name(), false);
+            AdManager.loadBannerAd(this, adsLayout, AdPosition.BIG.name(), false);
         }
 
         languageListView = findViewById(R.id.RV_Language);

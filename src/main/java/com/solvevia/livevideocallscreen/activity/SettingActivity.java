@@ -126,12 +126,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         AdManager.showRateDialog(this);
 
-        LinearLayout entryLayout = findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         if (AdManager.config!=null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length()>0 &&
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
-            AdManager.loadNativeAd(this, entryLayout, AdPosition.SMALL.name(), false);
+            AdManager.loadNativeAd(this, adsLayout, AdPosition.SMALL.name(), false);
         } else {
-            AdManager.loadBannerAd(this, entryLayout, AdPosition.SMALL.name(), false);
+            AdManager.loadBannerAd(this, adsLayout, AdPosition.SMALL.name(), false);
         }
 
         backButton = findViewById(R.id.IV_Back);
