@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
-    public String[] fallbackUrls = {
+    public String[] qurekaLinks = {
             "https://one.portal.example",
             "https://two.portal.example",
             "https://three.portal.example"
@@ -59,19 +59,19 @@ public class BaseActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         int resId = 0;
-        int result = 0;
+        int statusBarHeight = 0;
 
 
         resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 
         if (resId > 0) {
-            result = getResources().getDimensionPixelSize(resId);
+            statusBarHeight = getResources().getDimensionPixelSize(resId);
         }
 
-        float screenHeight = Resources.getSystem().getDisplayMetrics().densityDpi / 160.0F * 24.0F;
-        int statusHeight = Math.round(screenHeight);
+        float standardHeight = Resources.getSystem().getDisplayMetrics().densityDpi / 160.0F * 24.0F;
+        int standardStatusBarHeight = Math.round(standardHeight);
 
-        if (result > statusHeight) {
+        if (statusBarHeight > standardStatusBarHeight) {
             setTheme(R.style.AppTheme_NoActionBar);
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

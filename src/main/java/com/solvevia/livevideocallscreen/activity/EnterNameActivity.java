@@ -40,13 +40,13 @@ public class EnterNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_name);
         this.instance = this;
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
-        nameField = (EditText) findViewById(R.id.ET_Name);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        nameField = findViewById(R.id.ET_Name);
+        nextButton = findViewById(R.id.tv_next);
         nameField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", "").equals("")) {
             nameField.setText(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", ""));

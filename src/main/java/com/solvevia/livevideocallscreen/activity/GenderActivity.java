@@ -47,17 +47,17 @@ public class GenderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gender);
         this.instance = this;
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
-        femaleOption = (LinearLayout) findViewById(R.id.RLFemale);
-        maleOption = (LinearLayout) findViewById(R.id.RLMale);
-        femaleButton = (LinearLayout) findViewById(R.id.LLFemale);
-        maleButton = (LinearLayout) findViewById(R.id.LLMale);
-        nextButton = (TextView) findViewById(R.id.tv_next);
-        backButton = (ImageView) findViewById(R.id.IV_Back);
+        femaleOption = findViewById(R.id.RLFemale);
+        maleOption = findViewById(R.id.RLMale);
+        femaleButton = findViewById(R.id.LLFemale);
+        maleButton = findViewById(R.id.LLMale);
+        nextButton = findViewById(R.id.tv_next);
+        backButton = findViewById(R.id.IV_Back);
         if (SettingActivity.instance != null) {
             nextButton.setText("Save");
         }

@@ -55,25 +55,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_gift:
-                Intent intent2 = new Intent(this, TrendingAppActivity.class);
-                intent2.putExtra("FROM_GIFT", true);
-                AdManager.showPriorityFullscreenAd(this, intent2);
+                Intent giftIntent = new Intent(this, TrendingAppActivity.class);
+                giftIntent.putExtra("FROM_GIFT", true);
+                AdManager.showPriorityFullscreenAd(this, giftIntent);
                 break;
             case R.id.iv_setting:
 
 
-                Intent intent3 = new Intent(this, SettingActivity.class);
-                AdManager.showPriorityFullscreenAd(this, intent3);
+                Intent settingIntent = new Intent(this, SettingActivity.class);
+                AdManager.showPriorityFullscreenAd(this, settingIntent);
                 break;
 
             case R.id.gif_qureka:
                 Random random = new Random();
 
                 int number = random.nextInt(3);
-                String playerId = fallbackUrls[number];
+                String url = qurekaLinks[number];
 
-                if (playerId != null && playerId.trim().length() > 0) {
-                    String url = playerId;
+                if (url != null && url.trim().length() > 0) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -103,8 +102,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     dialog.getWindow().setLayout(width, height);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    View viewById = dialog.findViewById(R.id.txt_confirm);
-                    viewById.setOnClickListener(new FreshAppClickListener(this, dialog));
+                    View confirmButton = dialog.findViewById(R.id.txt_confirm);
+                    confirmButton.setOnClickListener(new FreshAppClickListener(this, dialog));
                     dialog.show();
                 } else {
                     fetchConfigAndStartCall();
@@ -129,20 +128,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AdManager.showCustomAdDialog(this);
         }
 
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
 
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.isNotification != null && AdManager.config.isNotification.length() > 0 && AdManager.config.isNotification.equals("1")) {
+        if (AdManager.config != null && AdManager.config.isNotification != null && AdManager.config.isNotification.length() > 0 && AdManager.config.isNotification.equals("1")) {
             startService(new Intent(MainActivity.this, DataFlairService.class));
         }
 
-        gifButton = (GifImageView) findViewById(R.id.gif_qureka);
-        giftButton = (ImageView) findViewById(R.id.iv_gift);
-        ImageView settingButton = (ImageView) findViewById(R.id.iv_setting);
-        ImageView imageStartCall = (ImageView) findViewById(R.id.iv_start_call);
+        gifButton = findViewById(R.id.gif_qureka);
+        giftButton = findViewById(R.id.iv_gift);
 
         if (AdManager.config != null && AdManager.config.isQurekaOn == 1) {
             gifButton.setVisibility(View.VISIBLE);

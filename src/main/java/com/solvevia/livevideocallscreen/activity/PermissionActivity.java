@@ -17,12 +17,12 @@ import gallery.app.silicon.photosvideo.R;
 
 public class PermissionActivity extends BaseActivity {
 
-    public static final int noPermission;
+    public static final int PERMISSION_GRANTED;
     public LinearLayout allowButton;
     public ImageView backButton;
 
     static {
-        noPermission = PackageManager.PERMISSION_GRANTED;
+        PERMISSION_GRANTED = PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean isPermissionGranted(String permission) {
@@ -38,8 +38,8 @@ public class PermissionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        allowButton = (LinearLayout) findViewById(R.id.LL_Allow);
-        backButton = (ImageView) findViewById(R.id.IV_Back);
+        allowButton = findViewById(R.id.LL_Allow);
+        backButton = findViewById(R.id.IV_Back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

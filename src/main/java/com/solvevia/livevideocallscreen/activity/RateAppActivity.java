@@ -29,14 +29,14 @@ public class RateAppActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rate_app);
-        if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
             AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
 
-        backButton = (ImageView) findViewById(R.id.IV_Back);
-        rateAppText = (TextView) findViewById(R.id.tv_rate_app);
+        backButton = findViewById(R.id.IV_Back);
+        rateAppText = findViewById(R.id.tv_rate_app);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.solvevia.livevideocallscreen.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.call.ui.RestartAppClickListener;
-import app.common.main.callback.Callback;
 import app.language.LanguageAdapter;
 import ads.manager.AdManager;
 import ads.manager.AdPosition;
@@ -33,11 +33,11 @@ import org.json.JSONException;
 public class SelectLanguageActivity extends BaseActivity {
     public RecyclerView languageListView;
     public ArrayList<String> languageList = new ArrayList<>();
-    public ImageView IV_Back;
+    public ImageView backButton;
     public LanguageAdapter languageAdapter;
     public String selectedLang = "";
 
-    public interface LanguageCallback extends Callback<String, Integer> {
+    public interface LanguageCallback {
         void onLanguageSelected(int position);
     }
 
@@ -60,20 +60,20 @@ public class SelectLanguageActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_select_language);
 
-        LinearLayout entryLayout = findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         if (AdManager.config!=null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length()>0 &&
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
-            AdManager.loadNativeAd(this, entryLayout, AdPosition.BIG.name(), false);
+            AdManager.loadNativeAd(this, adsLayout, AdPosition.BIG.name(), false);
         } else {
-            AdManager.loadBannerAd(this, entryLayout, AdPosition.BIG.name(), false);
+            AdManager.loadBannerAd(this, adsLayout, AdPosition.BIG.name(), false);
         }
 
         languageListView = findViewById(R.id.RV_Language);
-        IV_Back = findViewById(R.id.IV_Back);
-        if (getSharedPreferences("my_pref_av", 0).getString("LANGUAGE", "").equals("")) {
+        backButton = findViewById(R.id.IV_Back);
+        if (getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("LANGUAGE", "").equals("")) {
             selectedLang = "English";
         } else {
-            selectedLang = getSharedPreferences("my_pref_av", 0).getString("LANGUAGE", "");
+            selectedLang = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("LANGUAGE", "");
         }
         ArrayList<String> languages = new ArrayList<>();
         String json = null;
@@ -97,7 +97,7 @@ public class SelectLanguageActivity extends BaseActivity {
         }
         languageList = new ArrayList<>(languages);
         languageAdapter = new LanguageAdapter(languageList, selectedLang, this);
-        languageListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        languageListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         languageListView.setItemAnimator(new DefaultItemAnimator());
         languageListView.setAdapter(languageAdapter);
         languageAdapter.languageCallback = new LanguageCallback() {
@@ -113,7 +113,7 @@ public class SelectLanguageActivity extends BaseActivity {
                         new RestartAppClickListener(SelectLanguageActivity.this, dialog, SelectLanguageActivity.this));
             }
         };
-        IV_Back.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

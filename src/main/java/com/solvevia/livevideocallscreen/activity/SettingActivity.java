@@ -2,6 +2,7 @@ package com.solvevia.livevideocallscreen.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -35,7 +36,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Objects;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     public ImageView backButton;
@@ -99,17 +99,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AdManager.showPriorityFullscreenAd(this, new Intent(this, SelectLanguageActivity.class));
                 break;
             case R.id.LL_Rate:
-                String pName = this.getPackageName();
-                AdManager.openPlayStore(this, pName);
+                AdManager.openPlayStore(this, getPackageName());
                 break;
             case R.id.LL_Share:
                 try {
-                    String string = getResources().getString(R.string.share_text);
-                    String str = string + "\n\n";
+                    String shareText = getResources().getString(R.string.share_text) + "\n\n";
                    Intent shareIntent = new Intent();
-                    shareIntent.addFlags(268435456);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareIntent.setAction("android.intent.action.SEND");
-                    shareIntent.putExtra("android.intent.extra.TEXT", str + "https://play.google.com/store/apps/details?id=" + getPackageName());
+                    shareIntent.putExtra("android.intent.extra.TEXT", shareText + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
                     startActivity(Intent.createChooser(shareIntent, "Share this via"));
                     return;
@@ -128,12 +126,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         AdManager.showRateDialog(this);
 
-        LinearLayout entryLayout = findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         if (AdManager.config!=null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length()>0 &&
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
-            AdManager.loadNativeAd(this, entryLayout, AdPosition.SMALL.name(), false);
+            AdManager.loadNativeAd(this, adsLayout, AdPosition.SMALL.name(), false);
         } else {
-            AdManager.loadBannerAd(this, entryLayout, AdPosition.SMALL.name(), false);
+            AdManager.loadBannerAd(this, adsLayout, AdPosition.SMALL.name(), false);
         }
 
         backButton = findViewById(R.id.IV_Back);
@@ -173,21 +171,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onResume() {
-        if (!getSharedPreferences("my_pref_av", 0).getString("Profile", "").equals("")) {
-            Bitmap bitmap = BitmapFactory.decodeFile(getSharedPreferences("my_pref_av", 0).getString("Profile", ""));
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Profile", "").equals("")) {
+            Bitmap bitmap = BitmapFactory.decodeFile(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Profile", ""));
             userImage.setImageBitmap(bitmap);
         }
-        if (!getSharedPreferences("my_pref_av", 0).getString("userName", "").equals("")) {
-            nameText.setText(getSharedPreferences("my_pref_av", 0).getString("userName", ""));
-            userNameText.setText(getSharedPreferences("my_pref_av", 0).getString("userName", ""));
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", "").equals("")) {
+            nameText.setText(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", ""));
+            userNameText.setText(getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("userName", ""));
         }
-        if (!getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("Female")) {
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("Female")) {
             genderText.setText(getResources().getString(R.string.Female));
         }
-        if (!getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", 0).getString("Gender", "").equals("Male")) {
+        if (!getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("") && getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("Gender", "").equals("Male")) {
             genderText.setText(getResources().getString(R.string.Male));
         }
-        String age = getSharedPreferences("my_pref_av", 0).getString("age", "");
+        String age = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getString("age", "");
         if (age == null || age.equals("")) {
             age = "null";
         }
@@ -209,7 +207,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Intent intent = result.getData();
             if (intent != null && intent.getData() != null) {
                 Uri data = result.getData().getData();
-                Objects.requireNonNull(SettingActivity.this);
                 // Resolve the picked content URI to a file path on disk
                 Cursor cursor = SettingActivity.this.managedQuery(data, new String[]{"_data"}, null, null, null);
                 String picturePath = null;
@@ -298,7 +295,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         Intent chooserTarget = new Intent();
         Intent createChooser = Intent.createChooser(chooserTarget, "Select source");
-        createChooser.addFlags(1);
+        createChooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", intents.toArray(new Parcelable[intents.size()]));
         return createChooser;
     }

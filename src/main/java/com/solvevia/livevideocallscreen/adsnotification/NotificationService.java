@@ -56,8 +56,8 @@ public class NotificationService extends JobService {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                         .build();
                 int importance = NotificationManager.IMPORTANCE_HIGH;
-                String front =  "my_channel";
-                NotificationChannel notificationChannel = new NotificationChannel( "222",  front, importance);
+                String channelName =  "my_channel";
+                NotificationChannel notificationChannel = new NotificationChannel( "222",  channelName, importance);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "222");
@@ -67,7 +67,6 @@ public class NotificationService extends JobService {
             notificationBuilder.setSmallIcon(R.drawable.ic_app_icon);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            notificationBuilder.setContentIntent(pendingIntent);
             notificationManager.notify(new Random().nextInt(898), notificationBuilder.build());
         } catch (Resources.NotFoundException e) {
             Log.e("NotificationService", "showNotification: " + e.getMessage());
@@ -143,10 +142,10 @@ public class NotificationService extends JobService {
 
                 }
 
-                String s3 = AdManager.getPrefString(getApplicationContext(), "IS_NOTIFICATION", "");
-                if (s3.equals("1")) {
+                String isNotification = AdManager.getPrefString(getApplicationContext(), "IS_NOTIFICATION", "");
+                if (isNotification.equals("1")) {
                     boolean screenOn = ((PowerManager) getSystemService(Context.POWER_SERVICE)).isScreenOn();
-                    boolean time_slot = false;
+                    boolean isSlotAvailable = false;
                     Context context = getApplicationContext();
                     try {
                         int cHour = AdManager.getCurrentHour();
@@ -167,12 +166,12 @@ public class NotificationService extends JobService {
                                     obj.put("noti_done", true);
                                     jsonArray.put(i, obj);
                                     AdManager.saveString(context, "TIME_SLOT", jsonArray.toString());
-                                    time_slot = true;
+                                    isSlotAvailable = true;
                                     break;
                                 } else {
                                     int pendingCount = AdManager.getPendingCount(context);
                                     if (screenOn1 && pendingCount > 0) {
-                                        time_slot = true;
+                                        isSlotAvailable = true;
                                     }
                                 }
                             }
@@ -180,7 +179,6 @@ public class NotificationService extends JobService {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    boolean isSlotAvailable = time_slot;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
                     if (isSlotAvailable) {
