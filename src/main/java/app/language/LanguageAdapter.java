@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvevia.livevideocallscreen.activity.SelectLanguageActivity;
+import app.common.main.callback.Callback;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -20,7 +20,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public List<String> languages;
     public String selectedLanguage;
-    public SelectLanguageActivity.LanguageCallback languageCallback;
+    public Callback<String, Integer> languageCallback;
 
 
     public class LanguageViewHolder extends RecyclerView.ViewHolder {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import ads.manager.AdManager;
 
+import com.solvevia.livevideocallscreen.activity.SelectLanguageActivity;
+
 public class LanguageClickListener implements View.OnClickListener {
     public final LanguageAdapter adapter;
     public final int position;
@@ -20,7 +22,7 @@ public class LanguageClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         AdManager.saveString(adapter.activity, "LANGUAGE", adapter.selectedLanguage);
         // The activity switches the app language for this position and asks for a restart
-        adapter.languageCallback.onLanguageSelected(position);
+        ((SelectLanguageActivity.LanguageCallback) adapter.languageCallback).onLanguageSelected(position);
     }
 
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.call.ui.RestartAppClickListener;
+import app.common.main.callback.Callback;
 import app.language.LanguageAdapter;
 import ads.manager.AdManager;
 import ads.manager.AdPosition;
@@ -37,7 +38,7 @@ public class SelectLanguageActivity extends BaseActivity {
     public LanguageAdapter languageAdapter;
     public String selectedLang = "";
 
-    public interface LanguageCallback {
+    public interface LanguageCallback extends Callback<String, Integer> {
         void onLanguageSelected(int position);
     }
 

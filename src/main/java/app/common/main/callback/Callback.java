@@ -1,0 +1,4 @@
+package app.common.main.callback;
+
+public interface Callback<A, B> {
+}
