@@ -1,4 +1,4 @@
-// Stand-in for the app's servers, part 2: the WebRTC signalling server, Socket.IO (netty-socketio, engine.io 3 as
+// Stand-in for the app's servers: the WebRTC signalling server, Socket.IO (netty-socketio, engine.io 3 as
 // the app's socket.io-client 0.8.3 speaks it) on 127.0.0.1:backend.port+1, with rooms of two callers.
 package stubs.backend;
 

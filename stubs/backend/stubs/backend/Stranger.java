@@ -1,4 +1,4 @@
-// Stand-in for the app's servers, part 3: the stranger's phone on the other side of a call. Agora: joins the app's
+// Stand-in for the app's servers: the stranger's phone on the other side of a call. Agora: joins the app's
 // channel through the Agora stand-in's in-JVM cloud (io.agora.rtc.AgoraCloud), so only an app running in this JVM
 // sees it. WebRTC: joins the app's room on the signalling server with socket.io-client 0.8.3, answers the offer and
 // sends its candidates.

@@ -19,10 +19,6 @@ public class VideoTrack {
         sinks.add(sink);
     }
 
-    public void removeSink(VideoSink sink) {
-        sinks.remove(sink);
-    }
-
     public void dispose() {
         sinks.clear();
     }
