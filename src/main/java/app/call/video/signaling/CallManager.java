@@ -1,10 +1,5 @@
 package app.call.video.signaling;
 
-import java.security.cert.X509Certificate;
-
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 import io.socket.client.Socket;
 
 import org.json.JSONException;
@@ -20,20 +15,6 @@ public class CallManager {
     public static String signalingUrl = "";
     public Socket socket;
     public boolean isInitiator, isChannelReady, isStarted;
-    public TrustManager[] trustManagers = {new X509TrustManager() {
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
-    }};
 
     public interface CallListener {
         void onOfferReceived(JSONObject data);
