@@ -18,14 +18,14 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.call.ui.AgoraFieldClickListener;
-import app.call.ui.AgoraJoinClickListener;
 import app.call.ui.BlockUserClickListener;
 import app.call.ui.ChannelFetchHandler;
 import app.call.ui.DotsAnimator;
 import app.call.ui.HideViewClickListener;
 import app.call.ui.InappropriateClickListener;
+import app.call.ui.LanguageReasonClickListener;
 import app.call.ui.LeaveChannelHandler;
+import app.call.ui.OtherReasonClickListener;
 import app.call.ui.PermissionDeniedRunnable;
 import app.call.ui.PornographicClickListener;
 import app.call.ui.ReportSuccessClickListener;
@@ -129,8 +129,8 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         inappropriateText.setOnClickListener(new InappropriateClickListener(this));
         pornographicText.setOnClickListener(new PornographicClickListener(this));
-        languageText.setOnClickListener(new AgoraJoinClickListener(this));
-        otherText.setOnClickListener(new AgoraFieldClickListener(this));
+        languageText.setOnClickListener(new LanguageReasonClickListener(this));
+        otherText.setOnClickListener(new OtherReasonClickListener(this));
 
         flagMessageLayout.setOnClickListener(new ReportSuccessClickListener(this));
         videoChatView = findViewById(R.id.lin_video_chat_view);

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
 
-public class AgoraJoinClickListener implements View.OnClickListener {
+public class OtherReasonClickListener implements View.OnClickListener {
 
     public final AgoraVideoCallActivity activity;
 
-    public AgoraJoinClickListener(AgoraVideoCallActivity activity) {
+    public OtherReasonClickListener(AgoraVideoCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.reportReason = activity.languageText.getText().toString();
+        activity.reportReason = activity.otherText.getText().toString();
         activity.reportUser(activity.reportReason);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
 
-public class AgoraFieldClickListener implements View.OnClickListener {
+public class LanguageReasonClickListener implements View.OnClickListener {
 
     public final AgoraVideoCallActivity activity;
 
-    public AgoraFieldClickListener(AgoraVideoCallActivity activity) {
+    public LanguageReasonClickListener(AgoraVideoCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.reportReason = activity.otherText.getText().toString();
+        activity.reportReason = activity.languageText.getText().toString();
         activity.reportUser(activity.reportReason);
     }
 }
