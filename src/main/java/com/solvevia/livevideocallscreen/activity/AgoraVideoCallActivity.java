@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import app.call.ui.BlockUserClickListener;
 import app.call.ui.ChannelFetchHandler;
 import app.call.ui.DotsAnimator;
-import app.call.ui.HideViewClickListener;
+import app.call.ui.HideReportClickListener;
 import app.call.ui.InappropriateClickListener;
 import app.call.ui.LanguageReasonClickListener;
 import app.call.ui.LeaveChannelHandler;
@@ -134,7 +134,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         flagMessageLayout.setOnClickListener(new ReportSuccessClickListener(this));
         videoChatView = findViewById(R.id.lin_video_chat_view);
-        videoChatView.setOnClickListener(new HideViewClickListener(this));
+        videoChatView.setOnClickListener(new HideReportClickListener(this));
 
         blockLayout = (LinearLayout) findViewById(R.id.ly_block);
         reportLayout = (LinearLayout) findViewById(R.id.ly_report);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
 
-public class HideViewClickListener implements View.OnClickListener {
+public class HideReportClickListener implements View.OnClickListener {
 
     public final AgoraVideoCallActivity activity;
 
-    public HideViewClickListener(AgoraVideoCallActivity activity) {
+    public HideReportClickListener(AgoraVideoCallActivity activity) {
         this.activity = activity;
     }
 
