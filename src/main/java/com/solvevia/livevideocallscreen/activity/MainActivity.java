@@ -22,7 +22,7 @@ import com.solvevia.livevideocallscreen.trendingapp.TrendingAppActivity;
 import ads.manager.AdManager;
 import ads.manager.AdPosition;
 
-import app.call.ui.FreshAppClickListener;
+import app.call.ui.RulesAgreeClickListener;
 import app.call.ui.OpenLinkClickListener;
 
 import app.video.chat.api.ApiConfig;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     View viewById = dialog.findViewById(R.id.txt_confirm);
-                    viewById.setOnClickListener(new FreshAppClickListener(this, dialog));
+                    viewById.setOnClickListener(new RulesAgreeClickListener(this, dialog));
                     dialog.show();
                 } else {
                     fetchConfigAndStartCall();

@@ -7,12 +7,12 @@ import com.solvevia.livevideocallscreen.activity.MainActivity;
 
 import ads.manager.AdManager;
 
-public class FreshAppClickListener implements View.OnClickListener {
+public class RulesAgreeClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public FreshAppClickListener(MainActivity activity, Dialog dialog) {
+    public RulesAgreeClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
