@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.call.ui.TermsBackClickListener;
+import app.call.ui.TermsAndConditionBackClickListener;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -20,7 +20,7 @@ public class TermsAndConditionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_terms_and_condition);
         backButton = findViewById(R.id.btnBack);
         webView = findViewById(R.id.webView);
-        backButton.setOnClickListener(new TermsBackClickListener(this));
+        backButton.setOnClickListener(new TermsAndConditionBackClickListener(this));
         webView.loadUrl("file:///android_asset/Video_Chat_Terms.html");
     }
 }

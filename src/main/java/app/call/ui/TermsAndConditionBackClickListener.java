@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.solvevia.livevideocallscreen.activity.TermsAndConditionActivity;
 
-public class TermsBackClickListener implements View.OnClickListener {
+public class TermsAndConditionBackClickListener implements View.OnClickListener {
 
     public final TermsAndConditionActivity activity;
 
-    public TermsBackClickListener(TermsAndConditionActivity activity) {
+    public TermsAndConditionBackClickListener(TermsAndConditionActivity activity) {
         this.activity = activity;
     }
 
