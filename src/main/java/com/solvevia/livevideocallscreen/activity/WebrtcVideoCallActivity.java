@@ -31,12 +31,12 @@ import cz.msebera.android.httpclient.Header;
 import ads.manager.AdManager;
 
 import app.call.ui.AddTrackRunnable;
-import app.call.ui.DelayedStartRunnable;
 import app.call.ui.OfferRunnable;
 import app.call.ui.ReportUserDialogFragment;
 import app.call.ui.StartRunnable;
 import app.call.ui.StunServerCallback;
 import app.call.ui.TimeoutRunnable;
+import app.call.ui.WebrtcDotsAnimator;
 import app.call.video.signaling.CallManager;
 import app.call.video.signaling.CustomSdpObserver;
 
@@ -504,7 +504,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
 
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedStartRunnable(WebrtcVideoCallActivity.this, handler), 1000);
+        handler.postDelayed(new WebrtcDotsAnimator(WebrtcVideoCallActivity.this, handler), 1000);
 
         timeoutHandler = new Handler();
         timeoutRunnable = new TimeoutRunnable(WebrtcVideoCallActivity.this);

@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import com.solvevia.livevideocallscreen.activity.WebrtcVideoCallActivity;
 
-public class DelayedStartRunnable implements Runnable {
+public class WebrtcDotsAnimator implements Runnable {
 
     public final WebrtcVideoCallActivity activity;
     public final Handler handler;
     public int dotCount;
 
-    public DelayedStartRunnable(WebrtcVideoCallActivity activity, Handler handler) {
+    public WebrtcDotsAnimator(WebrtcVideoCallActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
         dotCount = 0;
