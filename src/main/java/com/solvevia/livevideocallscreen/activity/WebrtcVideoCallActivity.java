@@ -23,18 +23,18 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.solvevia.livevideocallscreen.model.StunServer;
-import com.solvevia.livevideocallscreen.model.StunServerPojo;
+import com.solvevia.livevideocallscreen.model.IceServerApi;
+import com.solvevia.livevideocallscreen.model.IceServerResponse;
 
 import cz.msebera.android.httpclient.Header;
 
 import ads.manager.AdManager;
 
 import app.call.ui.AddTrackRunnable;
+import app.call.ui.IceServerCallback;
 import app.call.ui.OfferRunnable;
 import app.call.ui.ReportUserDialogFragment;
 import app.call.ui.StartRunnable;
-import app.call.ui.StunServerCallback;
 import app.call.ui.TimeoutRunnable;
 import app.call.ui.WebrtcDotsAnimator;
 import app.call.video.signaling.CallManager;
@@ -86,7 +86,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
     public AudioManager audioManager;
     public String reportReason;
     public EglBase eglBase;
-    public List<StunServerPojo.IceServerList> iceServerList;
+    public List<IceServerResponse.IceServer> iceServerList;
     public List<PeerConnection.IceServer> peerIceServers = new ArrayList<>();
     public PeerConnectionFactory peerConnectionFactory;
     public MediaConstraints audioConstraints;
@@ -522,8 +522,8 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                     .build();
         }
         Retrofit retrofit = holder.retrofit;
-        retrofit.create(StunServer.class).getIceCandidates(CallManager.uniqueId)
-                .enqueue(new StunServerCallback(WebrtcVideoCallActivity.this));
+        retrofit.create(IceServerApi.class).getIceServers(CallManager.uniqueId)
+                .enqueue(new IceServerCallback(WebrtcVideoCallActivity.this));
 
 
     }

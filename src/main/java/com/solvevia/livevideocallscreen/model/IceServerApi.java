@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-public interface StunServer {
+public interface IceServerApi {
     @GET("get_ice_servers.php")
-    Call<StunServerPojo> getIceCandidates(@Query("unique_id") String uniqueId);
+    Call<IceServerResponse> getIceServers(@Query("unique_id") String uniqueId);
 }

@@ -3,7 +3,7 @@ package app.call.ui;
 import android.util.Log;
 
 import com.solvevia.livevideocallscreen.activity.WebrtcVideoCallActivity;
-import com.solvevia.livevideocallscreen.model.StunServerPojo;
+import com.solvevia.livevideocallscreen.model.IceServerResponse;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -37,16 +37,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class StunServerCallback implements Callback<StunServerPojo> {
+public class IceServerCallback implements Callback<IceServerResponse> {
 
     public final WebrtcVideoCallActivity activity;
 
-    public StunServerCallback(WebrtcVideoCallActivity activity) {
+    public IceServerCallback(WebrtcVideoCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onFailure(Call<StunServerPojo> call, Throwable t) {
+    public void onFailure(Call<IceServerResponse> call, Throwable t) {
         t.printStackTrace();
         Log.d("WebrtcVideoCall", "Failed" + t.toString());
         // without the servers no call can start: end it as the timeout does
@@ -54,14 +54,14 @@ public class StunServerCallback implements Callback<StunServerPojo> {
     }
 
     @Override
-    public void onResponse(Call<StunServerPojo> call, Response<StunServerPojo> response) {
-        StunServerPojo stunResponse = response.body();
+    public void onResponse(Call<IceServerResponse> call, Response<IceServerResponse> response) {
+        IceServerResponse stunResponse = response.body();
 
         if (stunResponse != null && !activity.isCallEnded) {
             CallManager.roomName = stunResponse.roomId;
             CallManager.signalingUrl = stunResponse.signaling;
             activity.iceServerList = stunResponse.iceServerList;
-            for (StunServerPojo.IceServerList iceServer : activity.iceServerList) {
+            for (IceServerResponse.IceServer iceServer : activity.iceServerList) {
                 Log.d("WebrtcVideoCall", "IceServer URL => " + iceServer.url);
                 if (null != iceServer.password && !iceServer.password.isEmpty()) {
                     Log.d("WebrtcVideoCall", " With Username & password :: Username => " + iceServer.username);

@@ -4,15 +4,15 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class StunServerPojo {
+public class IceServerResponse {
     @SerializedName("room_id")
     public String roomId;
     @SerializedName("signaling")
     public String signaling;
     @SerializedName("ice_servers")
-    public List<IceServerList> iceServerList;
+    public List<IceServer> iceServerList;
 
-    public static class IceServerList {
+    public static class IceServer {
         @SerializedName("url")
         public String url;
         @SerializedName("username")
