@@ -203,24 +203,22 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
                     AdPosition adPosition= AdPosition.SMALL;
 
-                    AgoraVideoCallActivity agoraVidCntrlPage = AgoraVideoCallActivity.this;
-                    int remoteSurfaceId = uid;
-                    int childCount = agoraVidCntrlPage.remoteVideoContainer.getChildCount();
+                    int childCount = remoteVideoContainer.getChildCount();
                     View remoteViewCanvas = null;
                     for (int i = 0; i < childCount; i++) {
-                        View childView = agoraVidCntrlPage.remoteVideoContainer.getChildAt(i);
+                        View childView = remoteVideoContainer.getChildAt(i);
                         if (childView.getTag() instanceof Integer) {
-                            if (((Integer) childView.getTag()).intValue() == remoteSurfaceId) {
+                            if (((Integer) childView.getTag()).intValue() == uid) {
                                 remoteViewCanvas = childView;
                             }
                         }
                     }
 
                     if (remoteViewCanvas == null) {
-                        agoraVidCntrlPage.remoteSurfaceView = RtcEngine.CreateRendererView(agoraVidCntrlPage.getBaseContext());
-                        agoraVidCntrlPage.remoteVideoContainer.addView(agoraVidCntrlPage.remoteSurfaceView);
-                        agoraVidCntrlPage.rtcEngine.setupRemoteVideo(new VideoCanvas(agoraVidCntrlPage.remoteSurfaceView, 1, remoteSurfaceId));
-                        agoraVidCntrlPage.remoteSurfaceView.setTag(Integer.valueOf(uid));
+                        remoteSurfaceView = RtcEngine.CreateRendererView(getBaseContext());
+                        remoteVideoContainer.addView(remoteSurfaceView);
+                        rtcEngine.setupRemoteVideo(new VideoCanvas(remoteSurfaceView, 1, uid));
+                        remoteSurfaceView.setTag(Integer.valueOf(uid));
                     }
 
                     blockLayout.setVisibility(View.VISIBLE);
@@ -255,11 +253,10 @@ public class AgoraVideoCallActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AgoraVideoCallActivity agoraVidCntrlPage = AgoraVideoCallActivity.this;
-                    if (agoraVidCntrlPage.remoteSurfaceView != null) {
-                        agoraVidCntrlPage.remoteVideoContainer.removeView(agoraVidCntrlPage.remoteSurfaceView);
+                    if (remoteSurfaceView != null) {
+                        remoteVideoContainer.removeView(remoteSurfaceView);
                     }
-                    agoraVidCntrlPage.remoteSurfaceView = null;
+                    remoteSurfaceView = null;
                     AgoraVideoCallActivity.this.finishCall();
                 }
             });
