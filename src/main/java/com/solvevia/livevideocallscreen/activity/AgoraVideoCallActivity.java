@@ -2,12 +2,13 @@ package com.solvevia.livevideocallscreen.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,7 +93,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
     }
 
     public static boolean checkOrRequestPermission(AgoraVideoCallActivity activity, String permission, int requestCode) {
-        boolean hasPermission = ContextCompat.checkSelfPermission(activity, permission) == 0;
+        boolean hasPermission = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, requestCode);
         }
@@ -107,8 +108,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_call_agora_user);
         localVideoContainer = (FrameLayout) findViewById(R.id.local_video_view_container);
         remoteVideoContainer = (RelativeLayout) findViewById(R.id.remote_video_view_container);
@@ -229,7 +229,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
                     messageText.setVisibility(View.GONE);
                     dotText.setVisibility(View.GONE);
                     if (AdManager.config != null && AdManager.config.smallNativeBottom==1) {
-                        if (AdManager.config != null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length() > 0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
+                        if (AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length() > 0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
                             AdManager.loadNativeAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
                         else
                             AdManager.loadBannerAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
@@ -308,7 +308,8 @@ public class AgoraVideoCallActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 22) {
-            if (grantResults.length == 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+            if (grantResults.length == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 setupAndJoinChannel();
             } else {
                 final StringBuilder stringBuilder = new StringBuilder("Need permissions ");

@@ -413,7 +413,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 reportDialog.show(getSupportFragmentManager(), "report_user_dialog_fragment");
                 break;
             case R.id.switchCamera:
-                if (videoCapturer != null && videoCapturer instanceof CameraVideoCapturer) {
+                if (videoCapturer instanceof CameraVideoCapturer) {
                     ((CameraVideoCapturer) videoCapturer).switchCamera(null);
                 }
                 break;
