@@ -121,7 +121,6 @@ public class IceServerCallback implements Callback<IceServerResponse> {
                 activity.videoCapturer = activity.createCameraCapturer(new Camera1Enumerator(true));
             }
             activity.audioConstraints = new MediaConstraints();
-            new MediaConstraints();
             if (activity.videoCapturer != null) {
                 activity.surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", activity.eglBase.getEglBaseContext());
                 activity.videoSource = activity.peerConnectionFactory.createVideoSource(activity.videoCapturer.isScreencast());

@@ -169,10 +169,9 @@ public class AgoraVideoCallActivity extends BaseActivity {
                 throw new RuntimeException(new StringBuilder("NEED TO check rtc sdk init fatal error\n").append(Log.getStackTraceString(e)).toString());
             }
 
-            VideoEncoderConfiguration encoderConfiguration = null;
             Log.e(TAG, "setupVideoConfig");
             rtcEngine.enableVideo();
-            encoderConfiguration = new VideoEncoderConfiguration(
+            VideoEncoderConfiguration encoderConfiguration = new VideoEncoderConfiguration(
                     VideoEncoderConfiguration.VD_640x360,
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                     VideoEncoderConfiguration.STANDARD_BITRATE,
@@ -296,7 +295,6 @@ public class AgoraVideoCallActivity extends BaseActivity {
             int res = audioMuted ? R.drawable.ic_micropone_off : R.drawable.ic_micropone;
             muteButton.setImageResource(res);
         } catch (Exception e) {
-            e.getMessage();
             Log.e("onLocalAudioMuteClicked", "not supported");
         }
 

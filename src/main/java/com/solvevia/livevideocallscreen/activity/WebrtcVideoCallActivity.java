@@ -90,7 +90,6 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
     public List<PeerConnection.IceServer> peerIceServers = new ArrayList<>();
     public PeerConnectionFactory peerConnectionFactory;
     public MediaConstraints audioConstraints;
-    public MediaConstraints videoConstraints;
     public VideoSource videoSource;
     public VideoTrack localVideoTrack;
     public VideoCapturer videoCapturer;
@@ -576,11 +575,10 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
     public void applyRemoteDescription(JSONObject data) {
         try {
-            CustomSdpObserver patronSdpObserver = new CustomSdpObserver("localSetRemote");
             SessionDescription sessionDescription = new SessionDescription(
                     SessionDescription.Type.fromCanonicalForm(data.getString("type").toLowerCase()),
                     data.getString("sdp"));
-            peerConnection.setRemoteDescription(patronSdpObserver, sessionDescription);
+            peerConnection.setRemoteDescription(new CustomSdpObserver("localSetRemote"), sessionDescription);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -626,8 +624,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
             timeoutHandler.postDelayed(timeoutRunnable, 8000);
         }
         try {
-            String mSdp = data.optString("sdp");
-            runOnUiThread(new OfferRunnable(WebrtcVideoCallActivity.this, mSdp));
+            runOnUiThread(new OfferRunnable(WebrtcVideoCallActivity.this, data.optString("sdp")));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("SignallingClient", e.getMessage());
