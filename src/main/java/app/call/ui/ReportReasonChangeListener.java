@@ -15,8 +15,8 @@ public class ReportReasonChangeListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rd_inappropriate_behaviour:
                 this.reason[0] = (String) fragment.inappropriateRadio.getText();
                 return;

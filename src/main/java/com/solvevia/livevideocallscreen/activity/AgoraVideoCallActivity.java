@@ -379,7 +379,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 
                 String str = new String("");
@@ -396,14 +396,14 @@ public class AgoraVideoCallActivity extends BaseActivity {
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onFailure(i, headers, responseBody, e);
+                    onFailure(statusCode, headers, responseBody, e);
                 }
 
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
-                Log.e("onFailure", "postgetdataFailurecode" + i);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
+                Log.e("onFailure", "postgetdataFailurecode" + statusCode);
                 Toast.makeText(AgoraVideoCallActivity.this, "Unable to report the user, please try later", Toast.LENGTH_LONG).show();
 
             }
@@ -424,7 +424,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 JSONObject response = null;
 
@@ -443,14 +443,14 @@ public class AgoraVideoCallActivity extends BaseActivity {
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onFailure(i, headers, responseBody, e);
+                    onFailure(statusCode, headers, responseBody, e);
                 }
 
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
-                Log.e("onFailure", "Failurecode" + i);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
+                Log.e("onFailure", "Failurecode" + statusCode);
                 Toast.makeText(AgoraVideoCallActivity.this, "Unable to block the user, please try later", Toast.LENGTH_LONG).show();
             }
 
