@@ -328,17 +328,14 @@ public class AgoraVideoCallActivity extends BaseActivity {
         params.put("channel", ApiConstants.channelName);
         client.get(ApiConfig.apiBaseUrl + "?method=leave", params, new LeaveChannelHandler(this));
 
-        SurfaceView surfaceView = this.localSurfaceView;
-        if (surfaceView != null) {
-            localVideoContainer.removeView(surfaceView);
+        if (localSurfaceView != null) {
+            localVideoContainer.removeView(localSurfaceView);
         }
         localSurfaceView = null;
-        surfaceView = this.remoteSurfaceView;
-        if (surfaceView != null) {
-            remoteVideoContainer.removeView(surfaceView);
+        if (remoteSurfaceView != null) {
+            remoteVideoContainer.removeView(remoteSurfaceView);
         }
         this.remoteSurfaceView = null;
-        RtcEngine rtcEngine = this.rtcEngine;
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
         }
@@ -355,7 +352,6 @@ public class AgoraVideoCallActivity extends BaseActivity {
     }
 
     public void onSwitchCameraClicked(View view) {
-        RtcEngine rtcEngine = this.rtcEngine;
         if (rtcEngine != null) {
             rtcEngine.switchCamera();
         }
