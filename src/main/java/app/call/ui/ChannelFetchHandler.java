@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
 
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -27,20 +27,20 @@ public class ChannelFetchHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             JSONObject response = new JSONObject(new String(responseBody, "UTF-8"));
-            ApiConstants.responseMessage = response.optString("Message");
-            ApiConstants.channelName = response.optString("channel");
-            ApiConstants.appId = response.optString("app_id");
-            ApiConstants.token = response.optString("token");
-            ApiConstants.userStatus = response.optString("user_status");
-            ApiConstants.blockTitle = response.optString("block_title");
-            ApiConstants.blockMessage = response.optString("block_message");
-            ApiConstants.blockButtonText = response.optString("block_button_text");
-            ApiConstants.externalUrl = response.optString("external_url");
+            ApiResponse.responseMessage = response.optString("Message");
+            ApiResponse.channelName = response.optString("channel");
+            ApiResponse.appId = response.optString("app_id");
+            ApiResponse.token = response.optString("token");
+            ApiResponse.userStatus = response.optString("user_status");
+            ApiResponse.blockTitle = response.optString("block_title");
+            ApiResponse.blockMessage = response.optString("block_message");
+            ApiResponse.blockButtonText = response.optString("block_button_text");
+            ApiResponse.externalUrl = response.optString("external_url");
         } catch (UnsupportedEncodingException | JSONException e) {
             onFailure(statusCode, headers, responseBody, e);
             return;
         }
-        if (ApiConstants.userStatus.equals("0")) {
+        if (ApiResponse.userStatus.equals("0")) {
             activity.finish();
         } else if (AgoraVideoCallActivity.checkOrRequestPermission(activity, Manifest.permission.RECORD_AUDIO, 22)
                 && AgoraVideoCallActivity.checkOrRequestPermission(activity, Manifest.permission.CAMERA, 22)

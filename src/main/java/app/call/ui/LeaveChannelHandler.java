@@ -5,7 +5,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
 
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -20,7 +20,7 @@ public class LeaveChannelHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Log.e(AgoraVideoCallActivity.TAG, "leave: " + new String(responseBody));
-        ApiConstants.channelName = "";
+        ApiResponse.channelName = "";
     }
 
     @Override

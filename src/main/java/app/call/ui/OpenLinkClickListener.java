@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solvevia.livevideocallscreen.activity.BaseActivity;
 
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 public class OpenLinkClickListener implements View.OnClickListener {
 
@@ -21,11 +21,11 @@ public class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String urlLink = ApiConstants.externalUrl;
+        String urlLink = ApiResponse.externalUrl;
         if (null != urlLink && !urlLink.equals("")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(ApiConstants.externalUrl));
+            intent.setData(Uri.parse(ApiResponse.externalUrl));
             activity.startActivity(intent);
         }
         else

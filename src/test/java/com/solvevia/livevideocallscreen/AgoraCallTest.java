@@ -20,7 +20,7 @@ import com.solvevia.livevideocallscreen.activity.MainActivity;
 import com.solvevia.livevideocallscreen.activity.RateAppActivity;
 
 import ads.manager.AdManager;
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,9 +65,9 @@ public class AgoraCallTest extends AppTestBase {
         assertTrue(call.audioMuted);
         assertEquals(R.drawable.ic_micropone_off, shadowOf(call.muteButton.getDrawable()).getCreatedFromResId());
         click(call.controlPanel, R.id.btn_switch_camera);
-        String channel = ApiConstants.channelName;
+        String channel = ApiResponse.channelName;
         click(call.controlPanel, R.id.btn_call);
-        waitFor("the leave", () -> ApiConstants.channelName.isEmpty());
+        waitFor("the leave", () -> ApiResponse.channelName.isEmpty());
         assertEquals(channel, StubBackend.leaves.get(0).get("channel"));
         assertTrue(call.isFinishing());
         assertNull(nextStarted());
@@ -76,7 +76,7 @@ public class AgoraCallTest extends AppTestBase {
     @Test
     public void strangerLeavingEndsTheCall() {
         AgoraVideoCallActivity call = joined(main().get());
-        Stranger.leaveAgora(ApiConstants.channelName);
+        Stranger.leaveAgora(ApiResponse.channelName);
         waitFor("the call to end", call::isFinishing);
     }
 
@@ -122,7 +122,7 @@ public class AgoraCallTest extends AppTestBase {
         click(call.blockLayout, R.id.ly_block);
         click(dialog().getWindow().getDecorView(), R.id.tv_yes);
         ended(call, "User blocked successfully");
-        assertEquals(ApiConstants.channelName, StubBackend.blocks.get(0).get("channel"));
+        assertEquals(ApiResponse.channelName, StubBackend.blocks.get(0).get("channel"));
         assertFalse(StubBackend.blocked.isEmpty());
     }
 

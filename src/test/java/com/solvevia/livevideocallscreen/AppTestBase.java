@@ -25,7 +25,7 @@ import app.ads.backpress.BackPressAdLoader;
 import app.ads.nativeloader.NativeAdPreloader;
 import app.call.video.signaling.CallManager;
 import app.video.chat.api.ApiConfig;
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -82,11 +82,11 @@ public abstract class AppTestBase {
         ApiConfig.baseUrl = "";
         ApiConfig.apiBaseUrl = "";
         ApiConfig.activityResumed = false;
-        ApiConstants.userStatus = "";
-        ApiConstants.blockTitle = "";
-        ApiConstants.blockMessage = "";
-        ApiConstants.blockButtonText = "";
-        ApiConstants.externalUrl = "";
+        ApiResponse.userStatus = "";
+        ApiResponse.blockTitle = "";
+        ApiResponse.blockMessage = "";
+        ApiResponse.blockButtonText = "";
+        ApiResponse.externalUrl = "";
         CallManager.instance = null;
         CallManager.channel = "";
         CallManager.roomName = "";

@@ -43,7 +43,7 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 
 import app.video.chat.api.ApiConfig;
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -164,7 +164,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
                 RtcEngine.destroy();
             }
             try {
-                rtcEngine = RtcEngine.create(this, ApiConstants.appId, rtcEventHandler);
+                rtcEngine = RtcEngine.create(this, ApiResponse.appId, rtcEventHandler);
             } catch (Exception e) {
                 throw new RuntimeException(new StringBuilder("NEED TO check rtc sdk init fatal error\n").append(Log.getStackTraceString(e)).toString());
             }
@@ -182,7 +182,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
             localSurfaceView.setZOrderMediaOverlay(true);
             localVideoContainer.addView(localSurfaceView);
             rtcEngine.setupLocalVideo(new VideoCanvas(localSurfaceView, 1, 0));
-            rtcEngine.joinChannelWithUserAccount(ApiConstants.token, ApiConstants.channelName, AdManager.getDeviceId(getApplicationContext()));
+            rtcEngine.joinChannelWithUserAccount(ApiResponse.token, ApiResponse.channelName, AdManager.getDeviceId(getApplicationContext()));
         } else {
             Toast.makeText(this, "Please check your internet connection...", Toast.LENGTH_LONG).show();
         }
@@ -325,7 +325,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        params.put("channel", ApiConstants.channelName);
+        params.put("channel", ApiResponse.channelName);
         client.get(ApiConfig.apiBaseUrl + "?method=leave", params, new LeaveChannelHandler(this));
 
         if (localSurfaceView != null) {
@@ -368,7 +368,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("method", "report");
         params.put("unique_id", AdManager.getDeviceId(getApplicationContext()));
-        params.put("channel", ApiConstants.channelName);
+        params.put("channel", ApiResponse.channelName);
         params.put("reason", message);
 
         messageText.setText("Getting channel");
@@ -387,8 +387,8 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
                 try {
                     JSONObject response = new JSONObject(str);
-                    ApiConstants.responseMessage = response.getString("Message");
-                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = response.getString("Message");
+                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -415,7 +415,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("method", "block");
         params.put("unique_id", AdManager.getDeviceId(this));
-        params.put("channel", ApiConstants.channelName);
+        params.put("channel", ApiResponse.channelName);
         params.put("reason", message);
 
         client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
@@ -434,8 +434,8 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
                 try {
                     response = new JSONObject(str);
-                    ApiConstants.responseMessage = response.getString("Message");
-                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = response.getString("Message");
+                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();

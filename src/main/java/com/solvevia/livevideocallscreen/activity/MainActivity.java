@@ -26,7 +26,7 @@ import app.call.ui.RulesAgreeClickListener;
 import app.call.ui.OpenLinkClickListener;
 
 import app.video.chat.api.ApiConfig;
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -162,8 +162,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
 
         // "0" marks a blocked user: show the server message once
-        if (ApiConstants.userStatus.equals("0")) {
-            String msg = ApiConstants.blockMessage;
+        if (ApiResponse.userStatus.equals("0")) {
+            String msg = ApiResponse.blockMessage;
 
             final Dialog dialog = new Dialog(this);
             dialog.setCancelable(false);
@@ -177,26 +177,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             TextView btnok = dialog.findViewById(R.id.btnok);
             TextView txtMessage = dialog.findViewById(R.id.txtMessage);
             txtMessage.setText(msg);
-            if (ApiConstants.blockTitle != null && !ApiConstants.blockTitle.equals("")) {
-                txt_tittle.setText(ApiConstants.blockTitle);
+            if (ApiResponse.blockTitle != null && !ApiResponse.blockTitle.equals("")) {
+                txt_tittle.setText(ApiResponse.blockTitle);
             } else {
                 txt_tittle.setText("Note");
             }
 
-            if (ApiConstants.blockMessage != null && !ApiConstants.blockMessage.equals("")) {
-                txtMessage.setText(ApiConstants.blockMessage);
+            if (ApiResponse.blockMessage != null && !ApiResponse.blockMessage.equals("")) {
+                txtMessage.setText(ApiResponse.blockMessage);
             } else {
                 txtMessage.setText("Something Went Wrong");
             }
 
-            if (ApiConstants.blockButtonText != null && !ApiConstants.blockButtonText.equals("")) {
-                btnok.setText(ApiConstants.blockButtonText);
+            if (ApiResponse.blockButtonText != null && !ApiResponse.blockButtonText.equals("")) {
+                btnok.setText(ApiResponse.blockButtonText);
             } else {
                 btnok.setText("ok");
             }
             btnok.setOnClickListener(new OpenLinkClickListener(this, dialog));
             dialog.show();
-            ApiConstants.userStatus = "";
+            ApiResponse.userStatus = "";
         }
 
         if (ApiConfig.activityResumed) {

@@ -41,7 +41,7 @@ import app.call.video.signaling.CallManager;
 import app.call.video.signaling.CustomSdpObserver;
 
 import app.video.chat.api.ApiConfig;
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 import app.video.chat.rtc.ApiClientHolder;
 import app.video.chat.rtc.PeerObserver;
 
@@ -144,8 +144,8 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    ApiConstants.responseMessage = jsonObject.getString("Message");
-                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = jsonObject.getString("Message");
+                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
                     finishCall();
 
                 } catch (JSONException e) {
@@ -182,8 +182,8 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    ApiConstants.responseMessage = jsonObject.getString("Message");
-                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = jsonObject.getString("Message");
+                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
 
                     finishCall();
 

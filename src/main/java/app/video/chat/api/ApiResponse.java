@@ -1,6 +1,6 @@
 package app.video.chat.api;
 
-public class ApiConstants {
+public class ApiResponse {
     public static String responseMessage = "";
     public static String appId = "";
     public static String token = "";
