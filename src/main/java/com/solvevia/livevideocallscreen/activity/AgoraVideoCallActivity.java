@@ -101,11 +101,6 @@ public class AgoraVideoCallActivity extends BaseActivity {
     }
 
     @Override
-    public void setTurnScreenOn(boolean on) {
-        super.setTurnScreenOn(on);
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -116,7 +111,6 @@ public class AgoraVideoCallActivity extends BaseActivity {
         iconPadding = (RelativeLayout) findViewById(R.id.icon_padding);
         callButton = (ImageView) findViewById(R.id.btn_call);
         muteButton = (ImageView) findViewById(R.id.btn_mute);
-        ImageView switchCameraButton = (ImageView) findViewById(R.id.btn_switch_camera);
 
         messageText = (TextView) findViewById(R.id.txt_msg);
         dotText = (TextView) findViewById(R.id.txt_dot);

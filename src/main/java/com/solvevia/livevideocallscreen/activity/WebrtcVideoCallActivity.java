@@ -479,17 +479,12 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_call_webrtc_user);
-        RelativeLayout main_layout = findViewById(R.id.rl_main);
         connectingLayout = findViewById(R.id.connectingView);
         dotText = findViewById(R.id.tv_dot);
         callConnectedLayout = findViewById(R.id.rl_call_connected);
         remoteRenderer = findViewById(R.id.remoteVideoLl);
         localRenderer = findViewById(R.id.localVideo);
-        LinearLayout blockLayout = findViewById(R.id.ly_block);
-        LinearLayout reportLayout = findViewById(R.id.ly_report);
-        ImageView switchCamera = findViewById(R.id.switchCamera);
         muteAudioButton = findViewById(R.id.muteAudio);
-        ImageView btnCallEnd = findViewById(R.id.btnCallEnd);
         flagMessageLayout = findViewById(R.id.lin_flg_msg);
         inappropriateText = findViewById(R.id.txt_inappropriate);
         pornographicText = findViewById(R.id.txt_pornographic);
