@@ -79,8 +79,8 @@ public abstract class AppTestBase {
         BackPressAdLoader.unityAdLoaded = false;
         NativeAdPreloader.loadedAd = null;
         NativeAdPreloader.lastSequence = "";
-        ApiConfig.baseUrl = "";
-        ApiConfig.apiBaseUrl = "";
+        ApiConfig.webrtcBaseUrl = "";
+        ApiConfig.agoraApiUrl = "";
         ApiConfig.activityResumed = false;
         ApiResponse.userStatus = "";
         ApiResponse.blockTitle = "";

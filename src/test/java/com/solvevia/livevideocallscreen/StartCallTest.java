@@ -57,13 +57,13 @@ public class StartCallTest extends AppTestBase {
     @Test
     public void startCallOpensAgoraWithTheRemoteConfiguredApi() {
         assertEquals(AgoraVideoCallActivity.class.getName(), screen(start(main().get())));
-        assertEquals(StubBackend.URL + "agora/api.php", ApiConfig.apiBaseUrl);
+        assertEquals(StubBackend.URL + "agora/api.php", ApiConfig.agoraApiUrl);
     }
 
     @Test
     public void isWebrtcNewOpensWebrtcWithTheRemoteConfiguredApi() {
         assertEquals(WebrtcVideoCallActivity.class.getName(), screen(start(main("is_webrtc_new", 1).get())));
-        assertEquals(StubBackend.URL + "webrtc/", ApiConfig.baseUrl);
+        assertEquals(StubBackend.URL + "webrtc/", ApiConfig.webrtcBaseUrl);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.video.chat.api;
 
 public class ApiConfig {
-    public static String baseUrl = "";
-    public static String apiBaseUrl = "";
+    public static String webrtcBaseUrl = "";
+    public static String agoraApiUrl = "";
     public static boolean activityResumed;
 }

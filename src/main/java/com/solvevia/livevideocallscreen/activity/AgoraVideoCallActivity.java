@@ -149,7 +149,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         params.put("app_version", "2.7");
 
         messageText.setText("Getting channel");
-        client.get(ApiConfig.apiBaseUrl + "?method=getChannel", params, new ChannelFetchHandler(this));
+        client.get(ApiConfig.agoraApiUrl + "?method=getChannel", params, new ChannelFetchHandler(this));
     }
 
     public final void setupAndJoinChannel() {
@@ -320,7 +320,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("channel", ApiResponse.channelName);
-        client.get(ApiConfig.apiBaseUrl + "?method=leave", params, new LeaveChannelHandler(this));
+        client.get(ApiConfig.agoraApiUrl + "?method=leave", params, new LeaveChannelHandler(this));
 
         if (localSurfaceView != null) {
             localVideoContainer.removeView(localSurfaceView);
@@ -367,7 +367,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         messageText.setText("Getting channel");
 
-        client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
+        client.post(ApiConfig.agoraApiUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
@@ -412,7 +412,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         params.put("channel", ApiResponse.channelName);
         params.put("reason", message);
 
-        client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
+        client.post(ApiConfig.agoraApiUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 

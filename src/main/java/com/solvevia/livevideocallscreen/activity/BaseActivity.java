@@ -215,7 +215,7 @@ public class BaseActivity extends AppCompatActivity {
                         String encVM = oddCharacters(value);
                         byte[] dataVM = Base64.decode(encVM, Base64.DEFAULT);
                         String strVM = new String(dataVM);
-                        ApiConfig.baseUrl = strVM;
+                        ApiConfig.webrtcBaseUrl = strVM;
 
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
@@ -232,7 +232,7 @@ public class BaseActivity extends AppCompatActivity {
                         String encVM = oddCharacters(value);
                         byte[] dataVM = Base64.decode(encVM, Base64.DEFAULT);
                         String strVM = new String(dataVM);
-                        ApiConfig.apiBaseUrl = strVM;
+                        ApiConfig.agoraApiUrl = strVM;
 
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();

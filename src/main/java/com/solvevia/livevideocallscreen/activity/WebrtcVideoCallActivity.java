@@ -132,7 +132,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         params.put("reason", reason);
 
 
-        client.get(ApiConfig.baseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
+        client.get(ApiConfig.webrtcBaseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
@@ -170,7 +170,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         params.put("channel", CallManager.channel);
         params.put("reason", reason);
 
-        client.get(ApiConfig.baseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
+        client.get(ApiConfig.webrtcBaseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
@@ -511,7 +511,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         ApiClientHolder holder = ApiClientHolder.instance;
         if (holder.retrofit == null) {
             holder.retrofit = new Retrofit.Builder()
-                    .baseUrl(ApiConfig.baseUrl)
+                    .baseUrl(ApiConfig.webrtcBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();
         }
@@ -545,7 +545,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         params.put("method", "leave");
         params.put("channel", CallManager.channel);
 
-        client.get(ApiConfig.baseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
+        client.get(ApiConfig.webrtcBaseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
