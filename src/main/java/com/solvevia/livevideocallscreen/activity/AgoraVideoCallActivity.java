@@ -2,12 +2,13 @@ package com.solvevia.livevideocallscreen.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,14 +19,14 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.call.ui.AgoraFieldClickListener;
-import app.call.ui.AgoraJoinClickListener;
 import app.call.ui.BlockUserClickListener;
 import app.call.ui.ChannelFetchHandler;
 import app.call.ui.DotsAnimator;
-import app.call.ui.HideViewClickListener;
+import app.call.ui.HideReportClickListener;
 import app.call.ui.InappropriateClickListener;
+import app.call.ui.LanguageReasonClickListener;
 import app.call.ui.LeaveChannelHandler;
+import app.call.ui.OtherReasonClickListener;
 import app.call.ui.PermissionDeniedRunnable;
 import app.call.ui.PornographicClickListener;
 import app.call.ui.ReportSuccessClickListener;
@@ -42,7 +43,7 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 
 import app.video.chat.api.ApiConfig;
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 
 import gallery.app.silicon.photosvideo.R;
 
@@ -92,7 +93,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
     }
 
     public static boolean checkOrRequestPermission(AgoraVideoCallActivity activity, String permission, int requestCode) {
-        boolean hasPermission = ContextCompat.checkSelfPermission(activity, permission) == 0;
+        boolean hasPermission = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, requestCode);
         }
@@ -100,15 +101,9 @@ public class AgoraVideoCallActivity extends BaseActivity {
     }
 
     @Override
-    public void setTurnScreenOn(boolean on) {
-        super.setTurnScreenOn(on);
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_call_agora_user);
         localVideoContainer = (FrameLayout) findViewById(R.id.local_video_view_container);
         remoteVideoContainer = (RelativeLayout) findViewById(R.id.remote_video_view_container);
@@ -116,7 +111,6 @@ public class AgoraVideoCallActivity extends BaseActivity {
         iconPadding = (RelativeLayout) findViewById(R.id.icon_padding);
         callButton = (ImageView) findViewById(R.id.btn_call);
         muteButton = (ImageView) findViewById(R.id.btn_mute);
-        ImageView switchCameraButton = (ImageView) findViewById(R.id.btn_switch_camera);
 
         messageText = (TextView) findViewById(R.id.txt_msg);
         dotText = (TextView) findViewById(R.id.txt_dot);
@@ -129,12 +123,12 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         inappropriateText.setOnClickListener(new InappropriateClickListener(this));
         pornographicText.setOnClickListener(new PornographicClickListener(this));
-        languageText.setOnClickListener(new AgoraJoinClickListener(this));
-        otherText.setOnClickListener(new AgoraFieldClickListener(this));
+        languageText.setOnClickListener(new LanguageReasonClickListener(this));
+        otherText.setOnClickListener(new OtherReasonClickListener(this));
 
         flagMessageLayout.setOnClickListener(new ReportSuccessClickListener(this));
         videoChatView = findViewById(R.id.lin_video_chat_view);
-        videoChatView.setOnClickListener(new HideViewClickListener(this));
+        videoChatView.setOnClickListener(new HideReportClickListener(this));
 
         blockLayout = (LinearLayout) findViewById(R.id.ly_block);
         reportLayout = (LinearLayout) findViewById(R.id.ly_report);
@@ -155,7 +149,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         params.put("app_version", "2.7");
 
         messageText.setText("Getting channel");
-        client.get(ApiConfig.apiBaseUrl + "?method=getChannel", params, new ChannelFetchHandler(this));
+        client.get(ApiConfig.agoraApiUrl + "?method=getChannel", params, new ChannelFetchHandler(this));
     }
 
     public final void setupAndJoinChannel() {
@@ -164,15 +158,14 @@ public class AgoraVideoCallActivity extends BaseActivity {
                 RtcEngine.destroy();
             }
             try {
-                rtcEngine = RtcEngine.create(this, ApiConstants.appId, rtcEventHandler);
+                rtcEngine = RtcEngine.create(this, ApiResponse.appId, rtcEventHandler);
             } catch (Exception e) {
                 throw new RuntimeException(new StringBuilder("NEED TO check rtc sdk init fatal error\n").append(Log.getStackTraceString(e)).toString());
             }
 
-            VideoEncoderConfiguration encoderConfiguration = null;
             Log.e(TAG, "setupVideoConfig");
             rtcEngine.enableVideo();
-            encoderConfiguration = new VideoEncoderConfiguration(
+            VideoEncoderConfiguration encoderConfiguration = new VideoEncoderConfiguration(
                     VideoEncoderConfiguration.VD_640x360,
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                     VideoEncoderConfiguration.STANDARD_BITRATE,
@@ -183,7 +176,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
             localSurfaceView.setZOrderMediaOverlay(true);
             localVideoContainer.addView(localSurfaceView);
             rtcEngine.setupLocalVideo(new VideoCanvas(localSurfaceView, 1, 0));
-            rtcEngine.joinChannelWithUserAccount(ApiConstants.token, ApiConstants.channelName, AdManager.getDeviceId(getApplicationContext()));
+            rtcEngine.joinChannelWithUserAccount(ApiResponse.token, ApiResponse.channelName, AdManager.getDeviceId(getApplicationContext()));
         } else {
             Toast.makeText(this, "Please check your internet connection...", Toast.LENGTH_LONG).show();
         }
@@ -203,24 +196,22 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
                     AdPosition adPosition= AdPosition.SMALL;
 
-                    AgoraVideoCallActivity agoraVidCntrlPage = AgoraVideoCallActivity.this;
-                    int remoteSurfaceId = uid;
-                    int childCount = agoraVidCntrlPage.remoteVideoContainer.getChildCount();
+                    int childCount = remoteVideoContainer.getChildCount();
                     View remoteViewCanvas = null;
                     for (int i = 0; i < childCount; i++) {
-                        View childView = agoraVidCntrlPage.remoteVideoContainer.getChildAt(i);
+                        View childView = remoteVideoContainer.getChildAt(i);
                         if (childView.getTag() instanceof Integer) {
-                            if (((Integer) childView.getTag()).intValue() == remoteSurfaceId) {
+                            if (((Integer) childView.getTag()).intValue() == uid) {
                                 remoteViewCanvas = childView;
                             }
                         }
                     }
 
                     if (remoteViewCanvas == null) {
-                        agoraVidCntrlPage.remoteSurfaceView = RtcEngine.CreateRendererView(agoraVidCntrlPage.getBaseContext());
-                        agoraVidCntrlPage.remoteVideoContainer.addView(agoraVidCntrlPage.remoteSurfaceView);
-                        agoraVidCntrlPage.rtcEngine.setupRemoteVideo(new VideoCanvas(agoraVidCntrlPage.remoteSurfaceView, 1, remoteSurfaceId));
-                        agoraVidCntrlPage.remoteSurfaceView.setTag(Integer.valueOf(uid));
+                        remoteSurfaceView = RtcEngine.CreateRendererView(getBaseContext());
+                        remoteVideoContainer.addView(remoteSurfaceView);
+                        rtcEngine.setupRemoteVideo(new VideoCanvas(remoteSurfaceView, 1, uid));
+                        remoteSurfaceView.setTag(Integer.valueOf(uid));
                     }
 
                     blockLayout.setVisibility(View.VISIBLE);
@@ -231,7 +222,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
                     messageText.setVisibility(View.GONE);
                     dotText.setVisibility(View.GONE);
                     if (AdManager.config != null && AdManager.config.smallNativeBottom==1) {
-                        if (AdManager.config != null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length() > 0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
+                        if (AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length() > 0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
                             AdManager.loadNativeAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
                         else
                             AdManager.loadBannerAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
@@ -255,11 +246,10 @@ public class AgoraVideoCallActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AgoraVideoCallActivity agoraVidCntrlPage = AgoraVideoCallActivity.this;
-                    if (agoraVidCntrlPage.remoteSurfaceView != null) {
-                        agoraVidCntrlPage.remoteVideoContainer.removeView(agoraVidCntrlPage.remoteSurfaceView);
+                    if (remoteSurfaceView != null) {
+                        remoteVideoContainer.removeView(remoteSurfaceView);
                     }
-                    agoraVidCntrlPage.remoteSurfaceView = null;
+                    remoteSurfaceView = null;
                     AgoraVideoCallActivity.this.finishCall();
                 }
             });
@@ -299,7 +289,6 @@ public class AgoraVideoCallActivity extends BaseActivity {
             int res = audioMuted ? R.drawable.ic_micropone_off : R.drawable.ic_micropone;
             muteButton.setImageResource(res);
         } catch (Exception e) {
-            e.getMessage();
             Log.e("onLocalAudioMuteClicked", "not supported");
         }
 
@@ -311,7 +300,8 @@ public class AgoraVideoCallActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 22) {
-            if (grantResults.length == 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+            if (grantResults.length == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 setupAndJoinChannel();
             } else {
                 final StringBuilder stringBuilder = new StringBuilder("Need permissions ");
@@ -329,20 +319,17 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        params.put("channel", ApiConstants.channelName);
-        client.get(ApiConfig.apiBaseUrl + "?method=leave", params, new LeaveChannelHandler(this));
+        params.put("channel", ApiResponse.channelName);
+        client.get(ApiConfig.agoraApiUrl + "?method=leave", params, new LeaveChannelHandler(this));
 
-        SurfaceView surfaceView = this.localSurfaceView;
-        if (surfaceView != null) {
-            localVideoContainer.removeView(surfaceView);
+        if (localSurfaceView != null) {
+            localVideoContainer.removeView(localSurfaceView);
         }
         localSurfaceView = null;
-        surfaceView = this.remoteSurfaceView;
-        if (surfaceView != null) {
-            remoteVideoContainer.removeView(surfaceView);
+        if (remoteSurfaceView != null) {
+            remoteVideoContainer.removeView(remoteSurfaceView);
         }
         this.remoteSurfaceView = null;
-        RtcEngine rtcEngine = this.rtcEngine;
         if (rtcEngine != null) {
             rtcEngine.leaveChannel();
         }
@@ -359,7 +346,6 @@ public class AgoraVideoCallActivity extends BaseActivity {
     }
 
     public void onSwitchCameraClicked(View view) {
-        RtcEngine rtcEngine = this.rtcEngine;
         if (rtcEngine != null) {
             rtcEngine.switchCamera();
         }
@@ -376,14 +362,14 @@ public class AgoraVideoCallActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("method", "report");
         params.put("unique_id", AdManager.getDeviceId(getApplicationContext()));
-        params.put("channel", ApiConstants.channelName);
+        params.put("channel", ApiResponse.channelName);
         params.put("reason", message);
 
         messageText.setText("Getting channel");
 
-        client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
+        client.post(ApiConfig.agoraApiUrl, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 
                 String str = new String("");
@@ -395,19 +381,19 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
                 try {
                     JSONObject response = new JSONObject(str);
-                    ApiConstants.responseMessage = response.getString("Message");
-                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = response.getString("Message");
+                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onFailure(i, headers, responseBody, e);
+                    onFailure(statusCode, headers, responseBody, e);
                 }
 
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
-                Log.e("onFailure", "postgetdataFailurecode" + i);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
+                Log.e("onFailure", "postgetdataFailurecode" + statusCode);
                 Toast.makeText(AgoraVideoCallActivity.this, "Unable to report the user, please try later", Toast.LENGTH_LONG).show();
 
             }
@@ -423,12 +409,12 @@ public class AgoraVideoCallActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("method", "block");
         params.put("unique_id", AdManager.getDeviceId(this));
-        params.put("channel", ApiConstants.channelName);
+        params.put("channel", ApiResponse.channelName);
         params.put("reason", message);
 
-        client.post(ApiConfig.apiBaseUrl, params, new AsyncHttpResponseHandler() {
+        client.post(ApiConfig.agoraApiUrl, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 JSONObject response = null;
 
@@ -442,19 +428,19 @@ public class AgoraVideoCallActivity extends BaseActivity {
 
                 try {
                     response = new JSONObject(str);
-                    ApiConstants.responseMessage = response.getString("Message");
-                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = response.getString("Message");
+                    Toast.makeText(AgoraVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
                     AgoraVideoCallActivity.this.finishCall();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    onFailure(i, headers, responseBody, e);
+                    onFailure(statusCode, headers, responseBody, e);
                 }
 
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable e) {
-                Log.e("onFailure", "Failurecode" + i);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
+                Log.e("onFailure", "Failurecode" + statusCode);
                 Toast.makeText(AgoraVideoCallActivity.this, "Unable to block the user, please try later", Toast.LENGTH_LONG).show();
             }
 

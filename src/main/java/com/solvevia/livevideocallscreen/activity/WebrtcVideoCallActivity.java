@@ -23,25 +23,25 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.solvevia.livevideocallscreen.model.StunServer;
-import com.solvevia.livevideocallscreen.model.StunServerPojo;
+import com.solvevia.livevideocallscreen.model.IceServerApi;
+import com.solvevia.livevideocallscreen.model.IceServerResponse;
 
 import cz.msebera.android.httpclient.Header;
 
 import ads.manager.AdManager;
 
 import app.call.ui.AddTrackRunnable;
-import app.call.ui.DelayedStartRunnable;
+import app.call.ui.IceServerCallback;
 import app.call.ui.OfferRunnable;
 import app.call.ui.ReportUserDialogFragment;
 import app.call.ui.StartRunnable;
-import app.call.ui.StunServerCallback;
 import app.call.ui.TimeoutRunnable;
+import app.call.ui.WebrtcDotsAnimator;
 import app.call.video.signaling.CallManager;
 import app.call.video.signaling.CustomSdpObserver;
 
 import app.video.chat.api.ApiConfig;
-import app.video.chat.api.ApiConstants;
+import app.video.chat.api.ApiResponse;
 import app.video.chat.rtc.ApiClientHolder;
 import app.video.chat.rtc.PeerObserver;
 
@@ -86,11 +86,10 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
     public AudioManager audioManager;
     public String reportReason;
     public EglBase eglBase;
-    public List<StunServerPojo.IceServerList> iceServerList;
+    public List<IceServerResponse.IceServer> iceServerList;
     public List<PeerConnection.IceServer> peerIceServers = new ArrayList<>();
     public PeerConnectionFactory peerConnectionFactory;
     public MediaConstraints audioConstraints;
-    public MediaConstraints videoConstraints;
     public VideoSource videoSource;
     public VideoTrack localVideoTrack;
     public VideoCapturer videoCapturer;
@@ -133,7 +132,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         params.put("reason", reason);
 
 
-        client.get(ApiConfig.baseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
+        client.get(ApiConfig.webrtcBaseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
@@ -145,8 +144,8 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    ApiConstants.responseMessage = jsonObject.getString("Message");
-                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = jsonObject.getString("Message");
+                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
                     finishCall();
 
                 } catch (JSONException e) {
@@ -171,7 +170,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         params.put("channel", CallManager.channel);
         params.put("reason", reason);
 
-        client.get(ApiConfig.baseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
+        client.get(ApiConfig.webrtcBaseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
@@ -183,8 +182,8 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    ApiConstants.responseMessage = jsonObject.getString("Message");
-                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiConstants.responseMessage, Toast.LENGTH_LONG).show();
+                    ApiResponse.responseMessage = jsonObject.getString("Message");
+                    Toast.makeText(WebrtcVideoCallActivity.this, "" + ApiResponse.responseMessage, Toast.LENGTH_LONG).show();
 
                     finishCall();
 
@@ -413,7 +412,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
                 reportDialog.show(getSupportFragmentManager(), "report_user_dialog_fragment");
                 break;
             case R.id.switchCamera:
-                if (videoCapturer != null && videoCapturer instanceof CameraVideoCapturer) {
+                if (videoCapturer instanceof CameraVideoCapturer) {
                     ((CameraVideoCapturer) videoCapturer).switchCamera(null);
                 }
                 break;
@@ -480,17 +479,12 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_call_webrtc_user);
-        RelativeLayout main_layout = findViewById(R.id.rl_main);
         connectingLayout = findViewById(R.id.connectingView);
         dotText = findViewById(R.id.tv_dot);
         callConnectedLayout = findViewById(R.id.rl_call_connected);
         remoteRenderer = findViewById(R.id.remoteVideoLl);
         localRenderer = findViewById(R.id.localVideo);
-        LinearLayout blockLayout = findViewById(R.id.ly_block);
-        LinearLayout reportLayout = findViewById(R.id.ly_report);
-        ImageView switchCamera = findViewById(R.id.switchCamera);
         muteAudioButton = findViewById(R.id.muteAudio);
-        ImageView btnCallEnd = findViewById(R.id.btnCallEnd);
         flagMessageLayout = findViewById(R.id.lin_flg_msg);
         inappropriateText = findViewById(R.id.txt_inappropriate);
         pornographicText = findViewById(R.id.txt_pornographic);
@@ -504,7 +498,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
 
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedStartRunnable(WebrtcVideoCallActivity.this, handler), 1000);
+        handler.postDelayed(new WebrtcDotsAnimator(WebrtcVideoCallActivity.this, handler), 1000);
 
         timeoutHandler = new Handler();
         timeoutRunnable = new TimeoutRunnable(WebrtcVideoCallActivity.this);
@@ -517,13 +511,13 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         ApiClientHolder holder = ApiClientHolder.instance;
         if (holder.retrofit == null) {
             holder.retrofit = new Retrofit.Builder()
-                    .baseUrl(ApiConfig.baseUrl)
+                    .baseUrl(ApiConfig.webrtcBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();
         }
         Retrofit retrofit = holder.retrofit;
-        retrofit.create(StunServer.class).getIceCandidates(CallManager.uniqueId)
-                .enqueue(new StunServerCallback(WebrtcVideoCallActivity.this));
+        retrofit.create(IceServerApi.class).getIceServers(CallManager.uniqueId)
+                .enqueue(new IceServerCallback(WebrtcVideoCallActivity.this));
 
 
     }
@@ -551,7 +545,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
         params.put("method", "leave");
         params.put("channel", CallManager.channel);
 
-        client.get(ApiConfig.baseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
+        client.get(ApiConfig.webrtcBaseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
@@ -576,11 +570,10 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
     public void applyRemoteDescription(JSONObject data) {
         try {
-            CustomSdpObserver patronSdpObserver = new CustomSdpObserver("localSetRemote");
             SessionDescription sessionDescription = new SessionDescription(
                     SessionDescription.Type.fromCanonicalForm(data.getString("type").toLowerCase()),
                     data.getString("sdp"));
-            peerConnection.setRemoteDescription(patronSdpObserver, sessionDescription);
+            peerConnection.setRemoteDescription(new CustomSdpObserver("localSetRemote"), sessionDescription);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -626,8 +619,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
             timeoutHandler.postDelayed(timeoutRunnable, 8000);
         }
         try {
-            String mSdp = data.optString("sdp");
-            runOnUiThread(new OfferRunnable(WebrtcVideoCallActivity.this, mSdp));
+            runOnUiThread(new OfferRunnable(WebrtcVideoCallActivity.this, data.optString("sdp")));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("SignallingClient", e.getMessage());
