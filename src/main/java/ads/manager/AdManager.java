@@ -871,7 +871,7 @@ public class AdManager {
     public static void showAppOpenAdFlow(Activity activity, Intent intent, String appOpenID) {
         if (config.adsEnabled) {
             if (config.isAppOpenFailRecheck != null && config.isAppOpenFailRecheck.trim().length() > 0 && !config.isAppOpenFailRecheck.equals("0") && !config.rewardEnabled) {
-                String nativeID = lookupFullscreenMapping(appOpenID);
+                String nativeID = lookupAppOpenFailRecheckMapping(appOpenID);
                 if (nativeID.trim().length() > 0) {
                     config.rewardEnabled = true;
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3108");
@@ -891,7 +891,7 @@ public class AdManager {
             config.rewardEnabled = false;
             if (config.isAppOpenFail.trim().length() > 0 && !config.isAppOpenFail.equals("0")) {
                 logDebug("OnlyAdsCallMethod", "AppOpenAd: 3105");
-                String nativeID = lookupNativeMapping(appOpenID);
+                String nativeID = lookupAppOpenFailMapping(appOpenID);
                 if (nativeID.trim().length() > 0) {
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3107");
                     loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nativeID), nativeID);
@@ -924,7 +924,7 @@ public class AdManager {
         context.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
-    public static String lookupStartMapping(String key) {
+    public static String lookupNativeFailMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isNativeFail;
@@ -1011,7 +1011,7 @@ public class AdManager {
         return id_type;
     }
 
-    public static String lookupNativeMapping(String key) {
+    public static String lookupAppOpenFailMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isAppOpenFail;
@@ -1040,7 +1040,7 @@ public class AdManager {
         return "";
     }
 
-    public static String lookupAppOpenMapping(String key) {
+    public static String lookupInterstitialFailRecheckMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isInterstitialFailRecheck;
@@ -1069,7 +1069,7 @@ public class AdManager {
         return "";
     }
 
-    public static String lookupFullscreenMapping(String key) {
+    public static String lookupAppOpenFailRecheckMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isAppOpenFailRecheck;
@@ -1098,7 +1098,7 @@ public class AdManager {
         return "";
     }
 
-    public static String lookupBannerMapping(String key) {
+    public static String lookupInterstitialFailMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isInterstitialFail;

@@ -313,7 +313,7 @@ public class InterstitialLoader {
         currentActivity = activity;
         pendingIntent = intentToStart;
 
-        String type = AdManager.lookupBannerMapping(savedType);
+        String type = AdManager.lookupInterstitialFailMapping(savedType);
 
 
         Log.e("LoadDialogAd", "showOnFailAd Fail AD: "+savedType+"  Load New Ad: "+type);

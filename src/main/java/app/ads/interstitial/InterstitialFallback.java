@@ -34,7 +34,7 @@ public class InterstitialFallback
     {
         currentActivity = activity;
 
-        String nextAd = AdManager.lookupBannerMapping(failAd);
+        String nextAd = AdManager.lookupInterstitialFailMapping(failAd);
 
         Log.e("AdFailBackButtonAd", "showOnFailAd Fail AD: " + failAd + "  Load New Ad: " + nextAd);
 

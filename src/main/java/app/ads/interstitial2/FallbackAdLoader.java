@@ -258,7 +258,7 @@ public class FallbackAdLoader {
 
     public static void showFallbackAd(Activity activity, String Fail_Ad_Network) {
         currentActivity = activity;
-        String nextNetwork = AdManager.lookupAppOpenMapping(Fail_Ad_Network);
+        String nextNetwork = AdManager.lookupInterstitialFailRecheckMapping(Fail_Ad_Network);
         Log.e("AdFailBackButtonAd", "showOnFailAd Fail AD: " + Fail_Ad_Network + "  Load New Ad: " + nextNetwork);
         AdManager.showToast((activity), "Second Time Fail AD: " + Fail_Ad_Network + "  Load New Ad: " + nextNetwork);
         if (nextNetwork.contains(AdNetwork.gs.name())) {

@@ -260,7 +260,7 @@ public class InterstitialLoader {
         InterstitialLoader.intent = intent;
 
 
-        String newAd = AdManager.lookupAppOpenMapping(failed_id);
+        String newAd = AdManager.lookupInterstitialFailRecheckMapping(failed_id);
 
         Log.e("LoadDialogAd", "showOnFailAd Fail AD: " + failed_id + "  Load New Ad: " + newAd);
 

@@ -26,11 +26,11 @@ import app.ads.nativeloader.GooglePreloadFailedListener;
 import app.ads.nativeloader.GooglePreloadLoadedListener;
 import app.ads.nativeloader.NativeAdPreloader;
 
-// Second native level: the label mapped to the failed one by "is_native_fail" (AdManager.lookupStartMapping).
+// Second native level: the label mapped to the failed one by "is_native_fail" (AdManager.lookupNativeFailMapping).
 public class AdFallback {
 
     public static void onPreloadFailed(LinearLayout adContainer, Activity activity, String failedSequence) {
-        String sequence = AdManager.lookupStartMapping(failedSequence);
+        String sequence = AdManager.lookupNativeFailMapping(failedSequence);
         AdManager.logDebug("NatiPreloadAdFailMeth", "onPreloadFailed: " + failedSequence + " -> " + sequence);
         if (sequence.contains(AdNetwork.g.name())) {
             loadGoogle(activity, AdManager.getAdmobNativeId(activity, sequence), new GooglePreloadLoadedListener(), new GooglePreloadAdListener(), new GooglePreloadFailedListener());
@@ -44,7 +44,7 @@ public class AdFallback {
     }
 
     public static void onNativeLoadFailed(LinearLayout adContainer, Activity activity, String adSize, String failedSequence) {
-        String sequence = AdManager.lookupStartMapping(failedSequence);
+        String sequence = AdManager.lookupNativeFailMapping(failedSequence);
         AdManager.logDebug("NativeAdFailMethod", "onNativeLoadFailed: " + failedSequence + " -> " + sequence);
         if (sequence.contains(AdNetwork.g.name())) {
             loadGoogle(activity, AdManager.getAdmobNativeId(activity, sequence), new GoogleNativeAdViewBinder(adContainer, adSize, activity), new GoogleNativeAdListener(), new GoogleNativeAdFailListener());

@@ -88,7 +88,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                 if (AdManager.config.isAppOpenFailRecheck!=null && AdManager.config.isAppOpenFailRecheck.trim().length()>0
                                         && !AdManager.config.isAppOpenFailRecheck.equals("0")
                                         && !AdManager.config.splashEnabled) {
-                                    String nextID = AdManager.lookupFullscreenMapping(blindOfferId);
+                                    String nextID = AdManager.lookupAppOpenFailRecheckMapping(blindOfferId);
                                     String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
                                     Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + blindOfferId);
                                     AdManager.config.splashEnabled = true;
@@ -102,7 +102,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                 AdManager.config.splashEnabled = false;
                                 if (AdManager.config.isAppOpenFail.trim().length()>0 && !AdManager.config.isAppOpenFail.equals("0")) {
                                     Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + blindOfferId);
-                                    String nextID = AdManager.lookupNativeMapping(blindOfferId);
+                                    String nextID = AdManager.lookupAppOpenFailMapping(blindOfferId);
                                     String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
                                     fetchAd(n_ID, nextID);
                                 }
