@@ -19,11 +19,11 @@ public class AdConfig {
     public String applovinInterstitialId = "";
     public String isAppOpenFail = "";
 
-    public boolean adsEnabled = false;
-    public boolean backButtonEnabled = false;
-    public boolean appOpenEnabled = false;
-    public boolean rewardEnabled = false;
-    public boolean splashEnabled = false;
+    public boolean splashAppOpenFallbackTried = false;
+    public boolean appOpenLoading = false;
+    public boolean appOpenFallbackTried = false;
+    public boolean splashAppOpenRecheckTried = false;
+    public boolean appOpenRecheckTried = false;
 
     public int adsOnCallEnd = 0;
     public int appVersionCode = 0;
@@ -184,20 +184,20 @@ public class AdConfig {
         this.appOpen = appOpen;
     }
 
-    public void setBackButtonEnabled(boolean backButtonEnabled) {
-        this.backButtonEnabled = backButtonEnabled;
+    public void setAppOpenLoading(boolean appOpenLoading) {
+        this.appOpenLoading = appOpenLoading;
     }
 
-    public void setAdsEnabled(boolean adsEnabled) {
-        this.adsEnabled = adsEnabled;
+    public void setSplashAppOpenFallbackTried(boolean splashAppOpenFallbackTried) {
+        this.splashAppOpenFallbackTried = splashAppOpenFallbackTried;
     }
 
     public void setAppOpenOnStart(int appOpenOnStart) {
         this.appOpenOnStart = appOpenOnStart;
     }
 
-    public void setAppOpenEnabled(boolean appOpenEnabled) {
-        this.appOpenEnabled = appOpenEnabled;
+    public void setAppOpenFallbackTried(boolean appOpenFallbackTried) {
+        this.appOpenFallbackTried = appOpenFallbackTried;
     }
 
     public void setAppVersionCode(int appVersionCode) {

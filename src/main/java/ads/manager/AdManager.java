@@ -869,15 +869,15 @@ public class AdManager {
     }
 
     public static void showAppOpenAdFlow(Activity activity, Intent intent, String appOpenID) {
-        if (config.adsEnabled) {
-            if (config.isAppOpenFailRecheck != null && config.isAppOpenFailRecheck.trim().length() > 0 && !config.isAppOpenFailRecheck.equals("0") && !config.rewardEnabled) {
+        if (config.splashAppOpenFallbackTried) {
+            if (config.isAppOpenFailRecheck != null && config.isAppOpenFailRecheck.trim().length() > 0 && !config.isAppOpenFailRecheck.equals("0") && !config.splashAppOpenRecheckTried) {
                 String nativeID = lookupAppOpenFailRecheckMapping(appOpenID);
                 if (nativeID.trim().length() > 0) {
-                    config.rewardEnabled = true;
+                    config.splashAppOpenRecheckTried = true;
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3108");
                     loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nativeID), nativeID);
                 } else {
-                    config.rewardEnabled = false;
+                    config.splashAppOpenRecheckTried = false;
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3109");
                     startActivityDelayed(activity, intent);
                 }
@@ -887,8 +887,8 @@ public class AdManager {
                 startActivityDelayed(activity, intent);
             }
         } else {
-            config.adsEnabled = true;
-            config.rewardEnabled = false;
+            config.splashAppOpenFallbackTried = true;
+            config.splashAppOpenRecheckTried = false;
             if (config.isAppOpenFail.trim().length() > 0 && !config.isAppOpenFail.equals("0")) {
                 logDebug("OnlyAdsCallMethod", "AppOpenAd: 3105");
                 String nativeID = lookupAppOpenFailMapping(appOpenID);

@@ -24,8 +24,8 @@ public class AppOpenManagerCallback extends FullScreenContentCallback {
         AppOpenManager.appOpenAd = null;
         AppOpenManager.isShowing = false;
         AdConfig config = AdManager.config;
-        config.backButtonEnabled = false;
-        config.appOpenEnabled = false;
+        config.appOpenLoading = false;
+        config.appOpenFallbackTried = false;
         Log.e("AppOpenManager", "10 fetchAd: onAdDismissed App Open");
 
         String appOpenNetworks = AdManager.getNextAppOpenAdId(MyApplication.instance);

@@ -231,9 +231,9 @@ public class SplashActivity extends BaseActivity {
                                 adConfig.setIsAppOpenFail(jsonObject1.optJSONObject("is_app_open_fail").optString("value"));
                             }
 
-                            adConfig.setAdsEnabled(false);
-                            adConfig.setBackButtonEnabled(false);
-                            adConfig.setAppOpenEnabled(false);
+                            adConfig.setSplashAppOpenFallbackTried(false);
+                            adConfig.setAppOpenLoading(false);
+                            adConfig.setAppOpenFallbackTried(false);
 
                             if (jsonObject1.optJSONObject("is_interstitial_fail") != null) {
                                 adConfig.setIsInterstitialFail(jsonObject1.optJSONObject("is_interstitial_fail").optString("value"));

@@ -66,7 +66,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
             isFetching = true;
             LogHelper.logValue("1 fetchAd:ID  ",id, "AppOpenManager");
-            AdManager.config.backButtonEnabled = true;
+            AdManager.config.appOpenLoading = true;
             loadCallback =
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
@@ -74,7 +74,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             AdManager.logDebug("AppOpenManager","2 fetchAd: App Open Loaded ad");
                             appOpenAd = ad;
                             isFetching = false;
-                            AdManager.config.backButtonEnabled = false;
+                            AdManager.config.appOpenLoading = false;
                             appOpenAd = ad;
                         }
 
@@ -83,23 +83,23 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             AdManager.logDebug("AppOpenManager", "3 fetchAd: Google AppOpenAd onAdFailedToLoad:   " + loadAdError.getMessage());
                             isFetching = false;
                             // Falls back to alternate ad ids before giving up.
-                            if (AdManager.config.appOpenEnabled) {
-                                AdManager.config.backButtonEnabled = false;
+                            if (AdManager.config.appOpenFallbackTried) {
+                                AdManager.config.appOpenLoading = false;
                                 if (AdManager.config.isAppOpenFailRecheck!=null && AdManager.config.isAppOpenFailRecheck.trim().length()>0
                                         && !AdManager.config.isAppOpenFailRecheck.equals("0")
-                                        && !AdManager.config.splashEnabled) {
+                                        && !AdManager.config.appOpenRecheckTried) {
                                     String nextID = AdManager.lookupAppOpenFailRecheckMapping(blindOfferId);
                                     String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
                                     Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + blindOfferId);
-                                    AdManager.config.splashEnabled = true;
+                                    AdManager.config.appOpenRecheckTried = true;
                                     fetchAd(n_ID, nextID);
                                 } else {
                                     Log.e("AppOpenManager", "6 fetchAd: 3 time done: " + blindOfferId);
-                                    AdManager.config.appOpenEnabled=false;
+                                    AdManager.config.appOpenFallbackTried=false;
                                 }
                             } else {
-                                AdManager.config.appOpenEnabled = true;
-                                AdManager.config.splashEnabled = false;
+                                AdManager.config.appOpenFallbackTried = true;
+                                AdManager.config.appOpenRecheckTried = false;
                                 if (AdManager.config.isAppOpenFail.trim().length()>0 && !AdManager.config.isAppOpenFail.equals("0")) {
                                     Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + blindOfferId);
                                     String nextID = AdManager.lookupAppOpenFailMapping(blindOfferId);
@@ -133,9 +133,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     Log.e("AppOpenManager" ,"8 fetchAd: App open ad is already showing.");
                     return;
                 } else if(!isAdAvailable()) {
-                    if(!AdManager.config.backButtonEnabled) {
+                    if(!AdManager.config.appOpenLoading) {
                         Log.e("AppOpenManager","9 fetchAd:");
-                        AdManager.config.appOpenEnabled = false;
+                        AdManager.config.appOpenFallbackTried = false;
                         String blindOfferId = AdManager.getNextAppOpenAdId(MyApplication.instance);
                         String id = AdManager.getAdmobAppOpenId(MyApplication.instance , blindOfferId);
                         fetchAd(id , blindOfferId);
