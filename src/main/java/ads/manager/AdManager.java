@@ -797,20 +797,20 @@ public class AdManager {
         }
     }
 
-    public static void loadBannerAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
+    public static void loadNativeAdNow(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
         if (isNativePriorityMet(activity)) {
             if (isSecondary) {
                 if (config != null && config.isShowExtraNative == 1) {
-                    d.e.b.d.a.i1(activity, adLayout, defaultAdId);
+                    d.e.b.d.a.loadNativeAdNow(activity, adLayout, defaultAdId);
                 }
             } else {
-                d.e.b.d.a.i1(activity, adLayout, defaultAdId);
+                d.e.b.d.a.loadNativeAdNow(activity, adLayout, defaultAdId);
             }
         }
     }
 
     public static void loadMultiPlatformBannerAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
-        loadBannerAd(activity, adLayout, defaultAdId, isSecondary);
+        loadNativeAdNow(activity, adLayout, defaultAdId, isSecondary);
     }
 
     public static boolean isNativePriorityMet(Activity activity) {

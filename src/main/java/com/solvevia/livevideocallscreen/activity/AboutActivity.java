@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
         if (AdManager.config!=null && AdManager.config.isPreloadNativeAds!=null && AdManager.config.isPreloadNativeAds.trim().length()>0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
             AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
         else
-            AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
+            AdManager.loadNativeAdNow(this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
 
         PackageInfo pInfo = null;
         try {

@@ -234,7 +234,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
                         if (AdManager.config != null && AdManager.config.isPreloadNativeAds != null && AdManager.config.isPreloadNativeAds.trim().length() > 0 && AdManager.config.isPreloadNativeAds.trim().equals("1"))
                             AdManager.loadNativeAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
                         else
-                            AdManager.loadBannerAd(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
+                            AdManager.loadNativeAdNow(AgoraVideoCallActivity.this, (LinearLayout) findViewById(R.id.adsLayout), adPosition.name(), false);
                     }
                 }
             });

@@ -40,7 +40,7 @@ public class EnterBirthdateActivity extends BaseActivity {
         if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
-            AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
+            AdManager.loadNativeAdNow(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
         nextButton = (TextView) findViewById(R.id.tv_next);
 

@@ -43,7 +43,7 @@ public class EnterNameActivity extends BaseActivity {
         if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
-            AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
+            AdManager.loadNativeAdNow(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
         nameField = (EditText) findViewById(R.id.ET_Name);
         nextButton = (TextView) findViewById(R.id.tv_next);

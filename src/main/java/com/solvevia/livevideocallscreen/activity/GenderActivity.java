@@ -50,7 +50,7 @@ public class GenderActivity extends BaseActivity {
         if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
-            AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
+            AdManager.loadNativeAdNow(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
         femaleOption = (LinearLayout) findViewById(R.id.RLFemale);
         maleOption = (LinearLayout) findViewById(R.id.RLMale);

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (AdManager.config != null && AdManager.config != null && AdManager.config.bannerType != null && AdManager.config.bannerType.trim().length() > 0 && AdManager.config.bannerType.trim().equals("1")) {
             AdManager.loadMultiPlatformBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         } else {
-            AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
+            AdManager.loadNativeAdNow(this, (LinearLayout) findViewById(R.id.adsLayout), currentScreenId.name(), false);
         }
 
         if (AdManager.config != null && AdManager.config != null && AdManager.config.isNotification != null && AdManager.config.isNotification.length() > 0 && AdManager.config.isNotification.equals("1")) {

@@ -65,7 +65,7 @@ public class SelectLanguageActivity extends BaseActivity {
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
             AdManager.loadNativeAd(this, entryLayout, AdPosition.BIG.name(), false);
         } else {
-            AdManager.loadBannerAd(this, entryLayout, AdPosition.BIG.name(), false);
+            AdManager.loadNativeAdNow(this, entryLayout, AdPosition.BIG.name(), false);
         }
 
         languageListView = findViewById(R.id.RV_Language);

@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
             AdManager.loadNativeAd(this, entryLayout, AdPosition.SMALL.name(), false);
         } else {
-            AdManager.loadBannerAd(this, entryLayout, AdPosition.SMALL.name(), false);
+            AdManager.loadNativeAdNow(this, entryLayout, AdPosition.SMALL.name(), false);
         }
 
         backButton = findViewById(R.id.IV_Back);

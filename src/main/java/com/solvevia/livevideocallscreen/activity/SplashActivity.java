@@ -323,7 +323,7 @@ public class SplashActivity extends BaseActivity {
                         if (adConfig.getIsInreview() > 0) {
                             if (adConfig.getIsInreview() == 19) {
                                 Log.e("SplashActivity", "Is_inreview true -> setDefaultValue");
-                                d.e.b.d.a.a1();
+                                d.e.b.d.a.setDefaultValue();
                             }
                         }
                         succeeded = true;

@@ -21,7 +21,7 @@ import app.util.ads.fallback.AdFallback;
 public class a {
 
     // Native slot loaded on the spot (not preloaded); a failure goes to AdFallback.onNativeLoadFailed
-    public static void i1(Activity activity, LinearLayout adContainer, String adSize) {
+    public static void loadNativeAdNow(Activity activity, LinearLayout adContainer, String adSize) {
         if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.showNative == null || AdManager.config.showNative.trim().length() <= 0 || AdManager.config.showNative.equals("0")) {
             AdManager.logDebug("NativeAdMethod", "showNativeAd: Empty Sequnce");
             adContainer.setVisibility(View.GONE);
@@ -40,8 +40,8 @@ public class a {
         }
     }
 
-    // setDefaultValue: while the app is in review (is_inreview == 19) the bundled defaults replace the server settings
-    public static void a1() {
+    // While the app is in review (is_inreview == 19) the bundled defaults replace the server settings
+    public static void setDefaultValue() {
         AdConfig adConfig = new AdConfig();
         adConfig.adsPriority = 3;
         adConfig.adsSequence = "g,f,u";
