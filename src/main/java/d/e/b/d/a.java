@@ -10,11 +10,11 @@ import com.facebook.ads.NativeAdBase;
 import ads.manager.AdConfig;
 import ads.manager.AdManager;
 import ads.manager.AdNetwork;
-import app.ads.nativelistener.AppLovinNativeListener;
+import app.ads.nativelistener.AppLovinNativeAdFallbackListener;
 import app.ads.nativelistener.FacebookNativeAdFallbackBinder;
 import app.ads.nativelistener.GoogleNativeAdFallbackListener;
-import app.ads.nativelistener.GoogleNativeAdLogListener;
-import app.ads.nativelistener.GoogleNativeAdViewBinderV2;
+import app.ads.nativelistener.GoogleNativeAdPrimaryListener;
+import app.ads.nativelistener.GoogleNativeAdPrimaryViewBinder;
 import app.ads.nativeloader.NativeAdPreloader;
 import app.util.ads.fallback.AdFallback;
 
@@ -29,12 +29,12 @@ public class a {
         }
         String sequence = AdManager.getNextNativeAdId(activity);
         if (sequence.contains(AdNetwork.g.name())) {
-            AdFallback.loadGoogle(activity, AdManager.getAdmobNativeId(activity, sequence), new GoogleNativeAdViewBinderV2(adContainer, adSize, activity), new GoogleNativeAdLogListener(), new GoogleNativeAdFallbackListener(adContainer, activity, adSize, sequence));
+            AdFallback.loadGoogle(activity, AdManager.getAdmobNativeId(activity, sequence), new GoogleNativeAdPrimaryViewBinder(adContainer, adSize, activity), new GoogleNativeAdPrimaryListener(), new GoogleNativeAdFallbackListener(adContainer, activity, adSize, sequence));
         } else if (sequence.equals(AdNetwork.f.name()) || sequence.equals(AdNetwork.fs.name())) {
             NativeAd nativeAd = new NativeAd(activity, AdManager.getFacebookNativeId(activity, sequence));
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeAdFallbackBinder(adContainer, activity, adSize, sequence, nativeAd)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
         } else if (sequence.equals(AdNetwork.a.name()) || sequence.equals(AdNetwork.as.name())) {
-            NativeAdPreloader.loadApplovinAd(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeListener(adContainer, activity, adSize, sequence));
+            NativeAdPreloader.loadApplovinAd(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeAdFallbackListener(adContainer, activity, adSize, sequence));
         } else {
             AdManager.logDebug("NativeAdMethod", "showNativeAd: No Match Sequnce");
         }

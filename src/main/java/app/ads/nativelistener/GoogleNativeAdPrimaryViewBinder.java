@@ -18,12 +18,12 @@ import ads.manager.AdPosition;
 
 import gallery.app.silicon.photosvideo.R;
 
-public class GoogleNativeAdViewBinderV2 implements NativeAd.OnNativeAdLoadedListener {
+public class GoogleNativeAdPrimaryViewBinder implements NativeAd.OnNativeAdLoadedListener {
     public final LinearLayout container;
     public final String adSize;
     public final Activity activity;
 
-    public GoogleNativeAdViewBinderV2(LinearLayout container, String adSize, Activity activity) {
+    public GoogleNativeAdPrimaryViewBinder(LinearLayout container, String adSize, Activity activity) {
         this.container =container;
         this.adSize = adSize;
         this.activity =activity;

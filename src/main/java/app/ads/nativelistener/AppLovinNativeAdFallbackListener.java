@@ -12,7 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import ads.manager.AdManager;
 import app.util.ads.fallback.AdFallback;
 
-public class AppLovinNativeListener extends MaxNativeAdListener {
+public class AppLovinNativeAdFallbackListener extends MaxNativeAdListener {
 
     public final Activity activity;
 
@@ -22,7 +22,7 @@ public class AppLovinNativeListener extends MaxNativeAdListener {
 
     public final LinearLayout container;
 
-    public AppLovinNativeListener(LinearLayout nativeAdContainerBig, Activity activity, String ad_unit_id_native, String sequnce) {
+    public AppLovinNativeAdFallbackListener(LinearLayout nativeAdContainerBig, Activity activity, String ad_unit_id_native, String sequnce) {
         this.container = nativeAdContainerBig;
         this.activity = activity;
         this.ad_unit_id_native = ad_unit_id_native;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 
 import ads.manager.AdManager;
 
-public class GoogleNativeAdLogListener extends AdListener {
+public class GoogleNativeAdPrimaryListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
