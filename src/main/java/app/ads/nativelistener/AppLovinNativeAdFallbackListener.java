@@ -16,16 +16,16 @@ public class AppLovinNativeAdFallbackListener extends MaxNativeAdListener {
 
     public final Activity activity;
 
-    public final String ad_unit_id_native;
+    public final String adSize;
 
     public final String sequnce;
 
     public final LinearLayout container;
 
-    public AppLovinNativeAdFallbackListener(LinearLayout nativeAdContainerBig, Activity activity, String ad_unit_id_native, String sequnce) {
-        this.container = nativeAdContainerBig;
+    public AppLovinNativeAdFallbackListener(LinearLayout container, Activity activity, String adSize, String sequnce) {
+        this.container = container;
         this.activity = activity;
-        this.ad_unit_id_native = ad_unit_id_native;
+        this.adSize = adSize;
         this.sequnce = sequnce;
     }
 
@@ -39,9 +39,9 @@ public class AppLovinNativeAdFallbackListener extends MaxNativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadFailed(String sequence, MaxError error) {
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         AdManager.logDebug("NativeAdMethod", "onNativeAdLoadFailed: Applovin Native");
-        AdFallback.onNativeLoadFailed(container, activity, ad_unit_id_native, sequnce);
+        AdFallback.onNativeLoadFailed(container, activity, adSize, sequnce);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NativeAdPreloader {
                 }
 
                 @Override
-                public void onNativeAdLoadFailed(String sequence, MaxError error) {
+                public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
                     AdManager.logDebug("NativePreloadAdMethod", "onNativeAdLoadFailed: Applovin Native");
                     AdFallback.onPreloadFailed(adContainer, context, adNetworkName);
                 }
@@ -255,15 +255,15 @@ public class NativeAdPreloader {
         }
     }
 
-    public static void showNativeAd(Activity context, LinearLayout adContainer, String layout, boolean preload) {
+    public static void showNativeAd(Activity context, LinearLayout adContainer, String layout, boolean isSecondary) {
         if (lastSequence.equals(AdNetwork.a.name())) {
             loadApplovinAd(adContainer, context, AdManager.getApplovinNativeId(context, AdNetwork.a.name()), layout, AdNetwork.a.name());
-            if (preload) {
+            if (isSecondary) {
                 showNativeSequence(context, adContainer);
             }
         } else if (lastSequence.equals(AdNetwork.as.name())) {
             loadApplovinAd(adContainer, context, AdManager.getApplovinNativeId(context, AdNetwork.as.name()), layout, AdNetwork.as.name());
-            if (preload) {
+            if (isSecondary) {
                 showNativeSequence(context, adContainer);
             }
         } else if (loadedAd != null) {
@@ -418,7 +418,7 @@ public class NativeAdPreloader {
             }
 
         }
-        if (!preload) {
+        if (!isSecondary) {
             showNativeSequence(context, adContainer);
         }
     }
