@@ -871,11 +871,11 @@ public class AdManager {
     public static void showAppOpenAdFlow(Activity activity, Intent intent, String appOpenID) {
         if (config.splashAppOpenFallbackTried) {
             if (config.isAppOpenFailRecheck != null && config.isAppOpenFailRecheck.trim().length() > 0 && !config.isAppOpenFailRecheck.equals("0") && !config.splashAppOpenRecheckTried) {
-                String nativeID = lookupAppOpenFailRecheckMapping(appOpenID);
-                if (nativeID.trim().length() > 0) {
+                String nextID = lookupAppOpenFailRecheckMapping(appOpenID);
+                if (nextID.trim().length() > 0) {
                     config.splashAppOpenRecheckTried = true;
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3108");
-                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nativeID), nativeID);
+                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nextID), nextID);
                 } else {
                     config.splashAppOpenRecheckTried = false;
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3109");
@@ -891,10 +891,10 @@ public class AdManager {
             config.splashAppOpenRecheckTried = false;
             if (config.isAppOpenFail.trim().length() > 0 && !config.isAppOpenFail.equals("0")) {
                 logDebug("OnlyAdsCallMethod", "AppOpenAd: 3105");
-                String nativeID = lookupAppOpenFailMapping(appOpenID);
-                if (nativeID.trim().length() > 0) {
+                String nextID = lookupAppOpenFailMapping(appOpenID);
+                if (nextID.trim().length() > 0) {
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3107");
-                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nativeID), nativeID);
+                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nextID), nextID);
                 } else {
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3106");
                     startActivityDelayed(activity, intent);

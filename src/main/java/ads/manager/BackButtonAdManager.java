@@ -48,17 +48,17 @@ public class BackButtonAdManager {
         if (AdManager.config.isAdsOnBack > 0) {
 
             SharedPreferences pref = a.getSharedPreferences("my_pref_av", 0);
-            int currentRandom = pref.getInt("FullscreenAdBackButtonPriority", 0);
-            currentRandom++;
-            AdManager.logDebug("BackButtonAd", "getRandomNumber: " + currentRandom);
+            int backPressCount = pref.getInt("FullscreenAdBackButtonPriority", 0);
+            backPressCount++;
+            AdManager.logDebug("BackButtonAd", "getRandomNumber: " + backPressCount);
 
-            if (currentRandom == AdManager.config.isAdsOnBack) {
+            if (backPressCount == AdManager.config.isAdsOnBack) {
                 showFullscreenBack = true;
                 AdManager.saveInt(a, "FullscreenAdBackButtonPriority", 0);
-            } else if (currentRandom > AdManager.config.isAdsOnBack) {
+            } else if (backPressCount > AdManager.config.isAdsOnBack) {
                 AdManager.saveInt(a, "FullscreenAdBackButtonPriority", 0);
             } else {
-                AdManager.saveInt(a, "FullscreenAdBackButtonPriority", currentRandom);
+                AdManager.saveInt(a, "FullscreenAdBackButtonPriority", backPressCount);
             }
         }
 
@@ -68,18 +68,18 @@ public class BackButtonAdManager {
                     AdManager.config.isAdsOnBackAppOpen > 0) {
 
                 SharedPreferences pref = a.getSharedPreferences("my_pref_av", 0);
-                int currentRandom = pref.getInt("AppOpenAdBackButtonPriority", 0);
-                currentRandom++;
-                AdManager.logDebug("BackButtonAd", "getRandomNumberAppOpen: " + currentRandom);
+                int backPressCount = pref.getInt("AppOpenAdBackButtonPriority", 0);
+                backPressCount++;
+                AdManager.logDebug("BackButtonAd", "getRandomNumberAppOpen: " + backPressCount);
 
-                if (currentRandom == AdManager.config.isAdsOnBackAppOpen) {
+                if (backPressCount == AdManager.config.isAdsOnBackAppOpen) {
                     showAppOpenBack = true;
                     AdManager.saveInt(a, "AppOpenAdBackButtonPriority", 0);
-                } else if (currentRandom > AdManager.config.isAdsOnBackAppOpen) {
+                } else if (backPressCount > AdManager.config.isAdsOnBackAppOpen) {
                     AdManager.saveInt(a, "AppOpenAdBackButtonPriority", 0);
 
                 } else {
-                    AdManager.saveInt(a, "AppOpenAdBackButtonPriority", currentRandom);
+                    AdManager.saveInt(a, "AppOpenAdBackButtonPriority", backPressCount);
                 }
             }
             if (showAppOpenBack) {

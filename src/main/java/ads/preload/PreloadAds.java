@@ -211,11 +211,11 @@ public class PreloadAds {
                 if (AdManager.config.isPreloadAds != null &&
                         (AdManager.config.isPreloadAds.equals("1") || AdManager.config.isPreloadAds.equals("2"))) {
                     String mNetworkName = "";
-                    String backNetworksArray = AdManager.config.adsSequence.toLowerCase();
+                    String networks = AdManager.config.adsSequence.toLowerCase();
 
-                    if (backNetworksArray != null && !backNetworksArray.equals("")) {
+                    if (networks != null && !networks.equals("")) {
 
-                        String[] networksArray = backNetworksArray.split(",");
+                        String[] networksArray = networks.split(",");
                         if (networksArray != null && networksArray.length > 0) {
                             int mPosition;
 
