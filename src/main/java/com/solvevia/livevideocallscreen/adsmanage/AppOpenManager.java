@@ -41,17 +41,17 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
         AdManager.logDebug("AppOpenManager","0 fetchAd: AppOpenManager: 3410");
-        String blindOfferId = AdManager.getNextAppOpenAdId(MyApplication.instance);
+        String adLabel = AdManager.getNextAppOpenAdId(MyApplication.instance);
 
-        String id = AdManager.getAdmobAppOpenId(MyApplication.instance, blindOfferId);
-        fetchAd(id, blindOfferId);
+        String id = AdManager.getAdmobAppOpenId(MyApplication.instance, adLabel);
+        fetchAd(id, adLabel);
     }
 
 
     /**
      * Request an ad
      */
-    public void fetchAd(final String id, final String blindOfferId) {
+    public void fetchAd(final String id, final String adLabel) {
         AdManager.logDebug("AppOpenManager","fetchAd: >>>>>>>>>>>>>");
         if (AdManager.config == null || id == null|| id.trim().length()<=0) {
             Log.e("AppOpenManager","7 fetchAd: App Open ad id not found");
@@ -75,7 +75,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             appOpenAd = ad;
                             isFetching = false;
                             AdManager.config.appOpenLoading = false;
-                            appOpenAd = ad;
                         }
 
                         @Override
@@ -88,23 +87,23 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                 if (AdManager.config.isAppOpenFailRecheck!=null && AdManager.config.isAppOpenFailRecheck.trim().length()>0
                                         && !AdManager.config.isAppOpenFailRecheck.equals("0")
                                         && !AdManager.config.appOpenRecheckTried) {
-                                    String nextID = AdManager.lookupAppOpenFailRecheckMapping(blindOfferId);
-                                    String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
-                                    Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + blindOfferId);
+                                    String nextID = AdManager.lookupAppOpenFailRecheckMapping(adLabel);
+                                    String nextUnitId = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
+                                    Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + adLabel);
                                     AdManager.config.appOpenRecheckTried = true;
-                                    fetchAd(n_ID, nextID);
+                                    fetchAd(nextUnitId, nextID);
                                 } else {
-                                    Log.e("AppOpenManager", "6 fetchAd: 3 time done: " + blindOfferId);
+                                    Log.e("AppOpenManager", "6 fetchAd: 3 time done: " + adLabel);
                                     AdManager.config.appOpenFallbackTried=false;
                                 }
                             } else {
                                 AdManager.config.appOpenFallbackTried = true;
                                 AdManager.config.appOpenRecheckTried = false;
                                 if (AdManager.config.isAppOpenFail.trim().length()>0 && !AdManager.config.isAppOpenFail.equals("0")) {
-                                    Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + blindOfferId);
-                                    String nextID = AdManager.lookupAppOpenFailMapping(blindOfferId);
-                                    String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
-                                    fetchAd(n_ID, nextID);
+                                    Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + adLabel);
+                                    String nextID = AdManager.lookupAppOpenFailMapping(adLabel);
+                                    String nextUnitId = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
+                                    fetchAd(nextUnitId, nextID);
                                 }
                             }
                         }
@@ -136,9 +135,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     if(!AdManager.config.appOpenLoading) {
                         Log.e("AppOpenManager","9 fetchAd:");
                         AdManager.config.appOpenFallbackTried = false;
-                        String blindOfferId = AdManager.getNextAppOpenAdId(MyApplication.instance);
-                        String id = AdManager.getAdmobAppOpenId(MyApplication.instance , blindOfferId);
-                        fetchAd(id , blindOfferId);
+                        String adLabel = AdManager.getNextAppOpenAdId(MyApplication.instance);
+                        String id = AdManager.getAdmobAppOpenId(MyApplication.instance , adLabel);
+                        fetchAd(id , adLabel);
                     }
                     return;
                 }
@@ -146,7 +145,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 AppOpenManagerCallback fullScreenContentCallback =
                         new AppOpenManagerCallback(this);
                 appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-                isShowing = true;
                 appOpenAd.show(currentActivity);
             }
         }
