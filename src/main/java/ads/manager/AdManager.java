@@ -484,9 +484,9 @@ public class AdManager {
                 PreloadAds.currentActivity = activity;
                 PreloadAds.nextIntent = intent;
                 String adId = "";
-                String defaultNetwork = config.adsSequence.toLowerCase();
-                if (defaultNetwork != null && !defaultNetwork.equals("")) {
-                    String[] idsArray = defaultNetwork.split(",");
+                String networks = config.adsSequence.toLowerCase();
+                if (networks != null && !networks.equals("")) {
+                    String[] idsArray = networks.split(",");
                     if (idsArray != null && idsArray.length > 0) {
                         SharedPreferences myPrefsAv = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE);
                         int adIdPosition = myPrefsAv.getInt("Show_Pre_Load_FullscreenAdPosition", 0);
@@ -761,7 +761,7 @@ public class AdManager {
     }
 
     public static String getNextNativeAdId(Activity activity) {
-        String facebook_native_id = "";
+        String nextAdId = "";
         String ids = config.showNative.toLowerCase();
         if (ids != null && !ids.equals("")) {
             String[] idsArray = ids.split(",");
@@ -770,19 +770,19 @@ public class AdManager {
                 int adIdPosition = myPrefsAv.getInt("NativeAdPosition", 0);
                 if (adIdPosition < idsArray.length) {
                     String adId = idsArray[adIdPosition];
-                    facebook_native_id = adId;
+                    nextAdId = adId;
                     logDebug("OnlyAdsCallMethod", "getNextNativeAd Load: " + adId);
                     int nextPosition = adIdPosition + 1;
                     saveInt(activity, "NativeAdPosition", nextPosition);
                 } else {
                     String adId = idsArray[0];
                     saveInt(activity, "NativeAdPosition", 1);
-                    facebook_native_id = adId;
+                    nextAdId = adId;
                     logDebug("OnlyAdsCallMethod", "getNextNativeAd Load: " + adId);
                 }
             }
         }
-        return facebook_native_id;
+        return nextAdId;
     }
 
     public static void loadNativeAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {

@@ -30,20 +30,20 @@ public class FacebookNativeAdFallbackBinder implements NativeAdListener {
         public final LinearLayout container;
         public final Activity activity;
         public final String adSize;
-        public final String myPosition;
+        public final String sequence;
         public final NativeAd nativeAd;
-    public FacebookNativeAdFallbackBinder(LinearLayout container, Activity activity, String adSize, String myPosition, NativeAd nativeAd) {
+    public FacebookNativeAdFallbackBinder(LinearLayout container, Activity activity, String adSize, String sequence, NativeAd nativeAd) {
         this.container =container;
         this.activity = activity;
         this.adSize = adSize;
-        this.myPosition = myPosition;
+        this.sequence = sequence;
         this.nativeAd =nativeAd;
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         AdManager.logDebug("NativeAdMethod", "onError: Facebook Native");
-        AdFallback.onNativeLoadFailed(container, activity,adSize, myPosition);
+        AdFallback.onNativeLoadFailed(container, activity,adSize, sequence);
     }
 
     @Override

@@ -12,13 +12,13 @@ public class GoogleNativeAdFallbackListener extends AdListener {
     public final LinearLayout container;
     public final Activity activity;
     public final String adSize;
-    public final String myPosition;
+    public final String sequence;
 
-    public GoogleNativeAdFallbackListener(LinearLayout container, Activity activity, String adSize, String myPosition) {
+    public GoogleNativeAdFallbackListener(LinearLayout container, Activity activity, String adSize, String sequence) {
         this.container =container;
         this.activity = activity;
         this.adSize = adSize;
-        this.myPosition = myPosition;
+        this.sequence = sequence;
     }
 
     @Override
@@ -26,6 +26,6 @@ public class GoogleNativeAdFallbackListener extends AdListener {
         super.onAdFailedToLoad(loadAdError);
 
 
-        AdFallback.onNativeLoadFailed(container, activity,adSize, myPosition);
+        AdFallback.onNativeLoadFailed(container, activity,adSize, sequence);
     }
 }
