@@ -11,10 +11,10 @@ public class FacebookNativeClickHandler implements View.OnClickListener {
         public final Button button;
         public final TextView titleView;
 
-    public FacebookNativeClickHandler(NativeAd nativeAd, Button button, TextView use) {
+    public FacebookNativeClickHandler(NativeAd nativeAd, Button button, TextView titleView) {
         this.nativeAd =nativeAd;
         this.button =button;
-        titleView =use;
+        this.titleView =titleView;
     }
 
     @Override

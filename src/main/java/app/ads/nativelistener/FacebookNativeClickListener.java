@@ -11,10 +11,10 @@ public class FacebookNativeClickListener implements View.OnClickListener {
     public final Button button;
     public final TextView titleView;
 
-    public FacebookNativeClickListener(NativeAd nativeAd, Button button, TextView use) {
+    public FacebookNativeClickListener(NativeAd nativeAd, Button button, TextView titleView) {
         this.nativeAd =nativeAd;
         this.button =button;
-        titleView =use;
+        this.titleView =titleView;
     }
 
     @Override
