@@ -420,8 +420,7 @@ public class AdManager {
 
     public static int getCurrentHour() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        Date as = new Date();
-        int currentHour = Integer.parseInt(sdf.format(as));
+        int currentHour = Integer.parseInt(sdf.format(new Date()));
         logDebug("AdsCallMethod", "getcurrentHour24Format: " + currentHour);
         return currentHour;
     }
@@ -637,18 +636,18 @@ public class AdManager {
 
     public static void showRateDialog(Activity activity) {
         if (config != null && config.showRate > 0) {
-            int splashadTimerposition;
+            int rateDue;
             int rateAlertPosition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RateAlertPosition", 0) + 1;
             int rateClickStatus = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0);
             logDebug("OnlyAdsCallMethod", "showPriorityBaseRateDialog: getShow_rate " + config.showRate + " ->> " + rateAlertPosition + "  RATE CLICK " + rateClickStatus);
             if (rateAlertPosition == config.showRate) {
                 saveInt(activity, "RateAlertPosition", 0);
-                splashadTimerposition = 1;
+                rateDue = 1;
             } else {
                 saveInt(activity, "RateAlertPosition", rateAlertPosition > config.showRate ? 0 : rateAlertPosition);
-                splashadTimerposition = 0;
+                rateDue = 0;
             }
-            if (splashadTimerposition == 1 && activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0) == 0) {
+            if (rateDue == 1 && activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0) == 0) {
                 final Dialog rate_dialog = new Dialog(activity);
                 rate_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 rate_dialog.setContentView(R.layout.rateapp_dialog);
@@ -705,13 +704,13 @@ public class AdManager {
     public static void showStartCallAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
         if (config != null && config.adsOnCallStart > 0) {
-            int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("StartCallFullscreenAdPriority", 0) + 1;
-            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.adsOnCallStart) {
+            int callCount = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("StartCallFullscreenAdPriority", 0) + 1;
+            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + callCount);
+            if (callCount == config.adsOnCallStart) {
                 saveInt(activity, "StartCallFullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "StartCallFullscreenAdPriority", splashadTimerposition > config.adsOnCallStart ? 0 : splashadTimerposition);
+                saveInt(activity, "StartCallFullscreenAdPriority", callCount > config.adsOnCallStart ? 0 : callCount);
             }
         }
 
@@ -725,13 +724,13 @@ public class AdManager {
     public static void showEndCallAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
         if (config != null && config.adsOnCallEnd > 0) {
-            int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("EndCallFullscreenAdPriority", 0) + 1;
-            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.adsOnCallEnd) {
+            int callCount = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("EndCallFullscreenAdPriority", 0) + 1;
+            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + callCount);
+            if (callCount == config.adsOnCallEnd) {
                 saveInt(activity, "EndCallFullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "EndCallFullscreenAdPriority", splashadTimerposition > config.adsOnCallEnd ? 0 : splashadTimerposition);
+                saveInt(activity, "EndCallFullscreenAdPriority", callCount > config.adsOnCallEnd ? 0 : callCount);
             }
         }
         if (showAdorRedirect) {
@@ -744,13 +743,13 @@ public class AdManager {
     public static void showPriorityFullscreenAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
         if (config != null && config.adsPriority > 0) {
-            int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("FullscreenAdPriority", 0) + 1;
-            logDebug("OnlyAdsCallMethod", "getRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.adsPriority) {
+            int requestCount = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("FullscreenAdPriority", 0) + 1;
+            logDebug("OnlyAdsCallMethod", "getRandomNumber: " + requestCount);
+            if (requestCount == config.adsPriority) {
                 saveInt(activity, "FullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "FullscreenAdPriority", splashadTimerposition > config.adsPriority ? 0 : splashadTimerposition);
+                saveInt(activity, "FullscreenAdPriority", requestCount > config.adsPriority ? 0 : requestCount);
             }
         }
         if (showAdorRedirect) {
@@ -965,8 +964,7 @@ public class AdManager {
 
     public static String pickRandomApplovinId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
@@ -977,8 +975,7 @@ public class AdManager {
 
     public static String pickRandomNativeId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
@@ -989,8 +986,7 @@ public class AdManager {
 
     public static String pickRandomFacebookInterstitialId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
@@ -1001,8 +997,7 @@ public class AdManager {
 
     public static String pickRandomFacebookNativeId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
