@@ -420,8 +420,7 @@ public class AdManager {
 
     public static int getCurrentHour() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        Date as = new Date();
-        int currentHour = Integer.parseInt(sdf.format(as));
+        int currentHour = Integer.parseInt(sdf.format(new Date()));
         logDebug("AdsCallMethod", "getcurrentHour24Format: " + currentHour);
         return currentHour;
     }
@@ -484,9 +483,9 @@ public class AdManager {
                 PreloadAds.currentActivity = activity;
                 PreloadAds.nextIntent = intent;
                 String adId = "";
-                String defaultNetwork = config.adsSequence.toLowerCase();
-                if (defaultNetwork != null && !defaultNetwork.equals("")) {
-                    String[] idsArray = defaultNetwork.split(",");
+                String networks = config.adsSequence.toLowerCase();
+                if (networks != null && !networks.equals("")) {
+                    String[] idsArray = networks.split(",");
                     if (idsArray != null && idsArray.length > 0) {
                         SharedPreferences myPrefsAv = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE);
                         int adIdPosition = myPrefsAv.getInt("Show_Pre_Load_FullscreenAdPosition", 0);
@@ -637,18 +636,18 @@ public class AdManager {
 
     public static void showRateDialog(Activity activity) {
         if (config != null && config.showRate > 0) {
-            int splashadTimerposition;
+            int rateDue;
             int rateAlertPosition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RateAlertPosition", 0) + 1;
             int rateClickStatus = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0);
             logDebug("OnlyAdsCallMethod", "showPriorityBaseRateDialog: getShow_rate " + config.showRate + " ->> " + rateAlertPosition + "  RATE CLICK " + rateClickStatus);
             if (rateAlertPosition == config.showRate) {
                 saveInt(activity, "RateAlertPosition", 0);
-                splashadTimerposition = 1;
+                rateDue = 1;
             } else {
                 saveInt(activity, "RateAlertPosition", rateAlertPosition > config.showRate ? 0 : rateAlertPosition);
-                splashadTimerposition = 0;
+                rateDue = 0;
             }
-            if (splashadTimerposition == 1 && activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0) == 0) {
+            if (rateDue == 1 && activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0) == 0) {
                 final Dialog rate_dialog = new Dialog(activity);
                 rate_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 rate_dialog.setContentView(R.layout.rateapp_dialog);
@@ -705,13 +704,13 @@ public class AdManager {
     public static void showStartCallAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
         if (config != null && config.adsOnCallStart > 0) {
-            int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("StartCallFullscreenAdPriority", 0) + 1;
-            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.adsOnCallStart) {
+            int callCount = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("StartCallFullscreenAdPriority", 0) + 1;
+            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + callCount);
+            if (callCount == config.adsOnCallStart) {
                 saveInt(activity, "StartCallFullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "StartCallFullscreenAdPriority", splashadTimerposition > config.adsOnCallStart ? 0 : splashadTimerposition);
+                saveInt(activity, "StartCallFullscreenAdPriority", callCount > config.adsOnCallStart ? 0 : callCount);
             }
         }
 
@@ -725,13 +724,13 @@ public class AdManager {
     public static void showEndCallAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
         if (config != null && config.adsOnCallEnd > 0) {
-            int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("EndCallFullscreenAdPriority", 0) + 1;
-            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.adsOnCallEnd) {
+            int callCount = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("EndCallFullscreenAdPriority", 0) + 1;
+            Log.e("OnlyAdsCallMethod", "getStartCallRandomNumber: " + callCount);
+            if (callCount == config.adsOnCallEnd) {
                 saveInt(activity, "EndCallFullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "EndCallFullscreenAdPriority", splashadTimerposition > config.adsOnCallEnd ? 0 : splashadTimerposition);
+                saveInt(activity, "EndCallFullscreenAdPriority", callCount > config.adsOnCallEnd ? 0 : callCount);
             }
         }
         if (showAdorRedirect) {
@@ -744,13 +743,13 @@ public class AdManager {
     public static void showPriorityFullscreenAd(Activity activity, Intent intent) {
         boolean showAdorRedirect = false;
         if (config != null && config.adsPriority > 0) {
-            int splashadTimerposition = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("FullscreenAdPriority", 0) + 1;
-            logDebug("OnlyAdsCallMethod", "getRandomNumber: " + splashadTimerposition);
-            if (splashadTimerposition == config.adsPriority) {
+            int requestCount = activity.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("FullscreenAdPriority", 0) + 1;
+            logDebug("OnlyAdsCallMethod", "getRandomNumber: " + requestCount);
+            if (requestCount == config.adsPriority) {
                 saveInt(activity, "FullscreenAdPriority", 0);
                 showAdorRedirect = true;
             } else {
-                saveInt(activity, "FullscreenAdPriority", splashadTimerposition > config.adsPriority ? 0 : splashadTimerposition);
+                saveInt(activity, "FullscreenAdPriority", requestCount > config.adsPriority ? 0 : requestCount);
             }
         }
         if (showAdorRedirect) {
@@ -761,7 +760,7 @@ public class AdManager {
     }
 
     public static String getNextNativeAdId(Activity activity) {
-        String facebook_native_id = "";
+        String nextAdId = "";
         String ids = config.showNative.toLowerCase();
         if (ids != null && !ids.equals("")) {
             String[] idsArray = ids.split(",");
@@ -770,19 +769,19 @@ public class AdManager {
                 int adIdPosition = myPrefsAv.getInt("NativeAdPosition", 0);
                 if (adIdPosition < idsArray.length) {
                     String adId = idsArray[adIdPosition];
-                    facebook_native_id = adId;
+                    nextAdId = adId;
                     logDebug("OnlyAdsCallMethod", "getNextNativeAd Load: " + adId);
                     int nextPosition = adIdPosition + 1;
                     saveInt(activity, "NativeAdPosition", nextPosition);
                 } else {
                     String adId = idsArray[0];
                     saveInt(activity, "NativeAdPosition", 1);
-                    facebook_native_id = adId;
+                    nextAdId = adId;
                     logDebug("OnlyAdsCallMethod", "getNextNativeAd Load: " + adId);
                 }
             }
         }
-        return facebook_native_id;
+        return nextAdId;
     }
 
     public static void loadNativeAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
@@ -797,20 +796,20 @@ public class AdManager {
         }
     }
 
-    public static void loadBannerAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
+    public static void loadNativeAdNow(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
         if (isNativePriorityMet(activity)) {
             if (isSecondary) {
                 if (config != null && config.isShowExtraNative == 1) {
-                    d.e.b.d.a.i1(activity, adLayout, defaultAdId);
+                    d.e.b.d.a.loadNativeAdNow(activity, adLayout, defaultAdId);
                 }
             } else {
-                d.e.b.d.a.i1(activity, adLayout, defaultAdId);
+                d.e.b.d.a.loadNativeAdNow(activity, adLayout, defaultAdId);
             }
         }
     }
 
     public static void loadMultiPlatformBannerAd(Activity activity, final LinearLayout adLayout, final String defaultAdId, final boolean isSecondary) {
-        loadBannerAd(activity, adLayout, defaultAdId, isSecondary);
+        loadNativeAdNow(activity, adLayout, defaultAdId, isSecondary);
     }
 
     public static boolean isNativePriorityMet(Activity activity) {
@@ -869,15 +868,15 @@ public class AdManager {
     }
 
     public static void showAppOpenAdFlow(Activity activity, Intent intent, String appOpenID) {
-        if (config.adsEnabled) {
-            if (config.isAppOpenFailRecheck != null && config.isAppOpenFailRecheck.trim().length() > 0 && !config.isAppOpenFailRecheck.equals("0") && !config.rewardEnabled) {
-                String nativeID = lookupFullscreenMapping(appOpenID);
-                if (nativeID.trim().length() > 0) {
-                    config.rewardEnabled = true;
+        if (config.splashAppOpenFallbackTried) {
+            if (config.isAppOpenFailRecheck != null && config.isAppOpenFailRecheck.trim().length() > 0 && !config.isAppOpenFailRecheck.equals("0") && !config.splashAppOpenRecheckTried) {
+                String nextID = lookupAppOpenFailRecheckMapping(appOpenID);
+                if (nextID.trim().length() > 0) {
+                    config.splashAppOpenRecheckTried = true;
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3108");
-                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nativeID), nativeID);
+                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nextID), nextID);
                 } else {
-                    config.rewardEnabled = false;
+                    config.splashAppOpenRecheckTried = false;
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3109");
                     startActivityDelayed(activity, intent);
                 }
@@ -887,14 +886,14 @@ public class AdManager {
                 startActivityDelayed(activity, intent);
             }
         } else {
-            config.adsEnabled = true;
-            config.rewardEnabled = false;
+            config.splashAppOpenFallbackTried = true;
+            config.splashAppOpenRecheckTried = false;
             if (config.isAppOpenFail.trim().length() > 0 && !config.isAppOpenFail.equals("0")) {
                 logDebug("OnlyAdsCallMethod", "AppOpenAd: 3105");
-                String nativeID = lookupNativeMapping(appOpenID);
-                if (nativeID.trim().length() > 0) {
+                String nextID = lookupAppOpenFailMapping(appOpenID);
+                if (nextID.trim().length() > 0) {
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3107");
-                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nativeID), nativeID);
+                    loadAppOpenAd(activity, intent, getAdmobAppOpenId(activity, nextID), nextID);
                 } else {
                     logDebug("OnlyAdsCallMethod", "AppOpenAd: 3106");
                     startActivityDelayed(activity, intent);
@@ -924,7 +923,7 @@ public class AdManager {
         context.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
-    public static String lookupStartMapping(String key) {
+    public static String lookupNativeFailMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isNativeFail;
@@ -965,8 +964,7 @@ public class AdManager {
 
     public static String pickRandomApplovinId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
@@ -977,8 +975,7 @@ public class AdManager {
 
     public static String pickRandomNativeId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
@@ -989,8 +986,7 @@ public class AdManager {
 
     public static String pickRandomFacebookInterstitialId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
@@ -1001,8 +997,7 @@ public class AdManager {
 
     public static String pickRandomFacebookNativeId(String id_type) {
         if (id_type != null && id_type.split("@").length > 1) {
-            String remoteInterId = id_type;
-            String[] id_types = remoteInterId.split("@");
+            String[] id_types = id_type.split("@");
             int randomIndex = new Random().nextInt(id_types.length);
             if (randomIndex < id_types.length) {
                 id_type = id_types[randomIndex];
@@ -1011,7 +1006,7 @@ public class AdManager {
         return id_type;
     }
 
-    public static String lookupNativeMapping(String key) {
+    public static String lookupAppOpenFailMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isAppOpenFail;
@@ -1040,7 +1035,7 @@ public class AdManager {
         return "";
     }
 
-    public static String lookupAppOpenMapping(String key) {
+    public static String lookupInterstitialFailRecheckMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isInterstitialFailRecheck;
@@ -1069,7 +1064,7 @@ public class AdManager {
         return "";
     }
 
-    public static String lookupFullscreenMapping(String key) {
+    public static String lookupAppOpenFailRecheckMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isAppOpenFailRecheck;
@@ -1098,7 +1093,7 @@ public class AdManager {
         return "";
     }
 
-    public static String lookupBannerMapping(String key) {
+    public static String lookupInterstitialFailMapping(String key) {
         if (config == null)
             return "";
         String mapping = config.isInterstitialFail;

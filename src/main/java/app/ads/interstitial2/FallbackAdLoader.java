@@ -258,7 +258,7 @@ public class FallbackAdLoader {
 
     public static void showFallbackAd(Activity activity, String failedNetwork) {
         currentActivity = activity;
-        String nextNetwork = AdManager.lookupAppOpenMapping(failedNetwork);
+        String nextNetwork = AdManager.lookupInterstitialFailRecheckMapping(failedNetwork);
         Log.e("AdFailBackButtonAd", "showOnFailAd Fail AD: " + failedNetwork + "  Load New Ad: " + nextNetwork);
         AdManager.showToast(activity, "Second Time Fail AD: " + failedNetwork + "  Load New Ad: " + nextNetwork);
         if (nextNetwork.contains(AdNetwork.gs.name())) {

@@ -260,7 +260,7 @@ public class InterstitialLoader {
         InterstitialLoader.intent = intent;
 
 
-        String newAd = AdManager.lookupAppOpenMapping(failedNetwork);
+        String newAd = AdManager.lookupInterstitialFailRecheckMapping(failedNetwork);
 
         Log.e("LoadDialogAd", "showOnFailAd Fail AD: " + failedNetwork + "  Load New Ad: " + newAd);
 

@@ -66,7 +66,7 @@ public class SelectLanguageActivity extends BaseActivity {
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
             AdManager.loadNativeAd(this, adsLayout, AdPosition.BIG.name(), false);
         } else {
-            AdManager.loadBannerAd(this, adsLayout, AdPosition.BIG.name(), false);
+            AdManager.loadNativeAdNow(this, adsLayout, AdPosition.BIG.name(), false);
         }
 
         languageListView = findViewById(R.id.RV_Language);

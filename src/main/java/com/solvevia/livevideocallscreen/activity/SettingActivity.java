@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AdManager.config.isPreloadNativeAds.trim().equals("1")) {
             AdManager.loadNativeAd(this, adsLayout, AdPosition.SMALL.name(), false);
         } else {
-            AdManager.loadBannerAd(this, adsLayout, AdPosition.SMALL.name(), false);
+            AdManager.loadNativeAdNow(this, adsLayout, AdPosition.SMALL.name(), false);
         }
 
         backButton = findViewById(R.id.IV_Back);

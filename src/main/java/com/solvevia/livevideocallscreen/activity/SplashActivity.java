@@ -231,9 +231,9 @@ public class SplashActivity extends BaseActivity {
                                 adConfig.setIsAppOpenFail(jsonObject1.optJSONObject("is_app_open_fail").optString("value"));
                             }
 
-                            adConfig.setAdsEnabled(false);
-                            adConfig.setBackButtonEnabled(false);
-                            adConfig.setAppOpenEnabled(false);
+                            adConfig.setSplashAppOpenFallbackTried(false);
+                            adConfig.setAppOpenLoading(false);
+                            adConfig.setAppOpenFallbackTried(false);
 
                             if (jsonObject1.optJSONObject("is_interstitial_fail") != null) {
                                 adConfig.setIsInterstitialFail(jsonObject1.optJSONObject("is_interstitial_fail").optString("value"));
@@ -323,7 +323,7 @@ public class SplashActivity extends BaseActivity {
                         if (adConfig.getIsInreview() > 0) {
                             if (adConfig.getIsInreview() == 19) {
                                 Log.e("SplashActivity", "Is_inreview true -> setDefaultValue");
-                                d.e.b.d.a.a1();
+                                d.e.b.d.a.setDefaultValue();
                             }
                         }
                         succeeded = true;

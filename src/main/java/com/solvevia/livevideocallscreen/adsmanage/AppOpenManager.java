@@ -41,17 +41,17 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
         AdManager.logDebug("AppOpenManager","0 fetchAd: AppOpenManager: 3410");
-        String blindOfferId = AdManager.getNextAppOpenAdId(MyApplication.instance);
+        String adLabel = AdManager.getNextAppOpenAdId(MyApplication.instance);
 
-        String id = AdManager.getAdmobAppOpenId(MyApplication.instance, blindOfferId);
-        fetchAd(id, blindOfferId);
+        String id = AdManager.getAdmobAppOpenId(MyApplication.instance, adLabel);
+        fetchAd(id, adLabel);
     }
 
 
     /**
      * Request an ad
      */
-    public void fetchAd(final String id, final String blindOfferId) {
+    public void fetchAd(final String id, final String adLabel) {
         AdManager.logDebug("AppOpenManager","fetchAd: >>>>>>>>>>>>>");
         if (AdManager.config == null || id == null|| id.trim().length()<=0) {
             Log.e("AppOpenManager","7 fetchAd: App Open ad id not found");
@@ -66,7 +66,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
             isFetching = true;
             LogHelper.logValue("1 fetchAd:ID  ",id, "AppOpenManager");
-            AdManager.config.backButtonEnabled = true;
+            AdManager.config.appOpenLoading = true;
             loadCallback =
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
@@ -74,8 +74,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             AdManager.logDebug("AppOpenManager","2 fetchAd: App Open Loaded ad");
                             appOpenAd = ad;
                             isFetching = false;
-                            AdManager.config.backButtonEnabled = false;
-                            appOpenAd = ad;
+                            AdManager.config.appOpenLoading = false;
                         }
 
                         @Override
@@ -83,28 +82,28 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             AdManager.logDebug("AppOpenManager", "3 fetchAd: Google AppOpenAd onAdFailedToLoad:   " + loadAdError.getMessage());
                             isFetching = false;
                             // Falls back to alternate ad ids before giving up.
-                            if (AdManager.config.appOpenEnabled) {
-                                AdManager.config.backButtonEnabled = false;
+                            if (AdManager.config.appOpenFallbackTried) {
+                                AdManager.config.appOpenLoading = false;
                                 if (AdManager.config.isAppOpenFailRecheck!=null && AdManager.config.isAppOpenFailRecheck.trim().length()>0
                                         && !AdManager.config.isAppOpenFailRecheck.equals("0")
-                                        && !AdManager.config.splashEnabled) {
-                                    String nextID = AdManager.lookupFullscreenMapping(blindOfferId);
-                                    String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
-                                    Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + blindOfferId);
-                                    AdManager.config.splashEnabled = true;
-                                    fetchAd(n_ID, nextID);
+                                        && !AdManager.config.appOpenRecheckTried) {
+                                    String nextID = AdManager.lookupAppOpenFailRecheckMapping(adLabel);
+                                    String nextUnitId = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
+                                    Log.e("AppOpenManager", "5 fetchAd: onAdFailedToLoad: " + adLabel);
+                                    AdManager.config.appOpenRecheckTried = true;
+                                    fetchAd(nextUnitId, nextID);
                                 } else {
-                                    Log.e("AppOpenManager", "6 fetchAd: 3 time done: " + blindOfferId);
-                                    AdManager.config.appOpenEnabled=false;
+                                    Log.e("AppOpenManager", "6 fetchAd: 3 time done: " + adLabel);
+                                    AdManager.config.appOpenFallbackTried=false;
                                 }
                             } else {
-                                AdManager.config.appOpenEnabled = true;
-                                AdManager.config.splashEnabled = false;
+                                AdManager.config.appOpenFallbackTried = true;
+                                AdManager.config.appOpenRecheckTried = false;
                                 if (AdManager.config.isAppOpenFail.trim().length()>0 && !AdManager.config.isAppOpenFail.equals("0")) {
-                                    Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + blindOfferId);
-                                    String nextID = AdManager.lookupNativeMapping(blindOfferId);
-                                    String n_ID = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
-                                    fetchAd(n_ID, nextID);
+                                    Log.e("AppOpenManager", "4 fetchAd: onAdFailedToLoad: " + adLabel);
+                                    String nextID = AdManager.lookupAppOpenFailMapping(adLabel);
+                                    String nextUnitId = AdManager.getAdmobAppOpenId(MyApplication.instance, nextID);
+                                    fetchAd(nextUnitId, nextID);
                                 }
                             }
                         }
@@ -133,12 +132,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     Log.e("AppOpenManager" ,"8 fetchAd: App open ad is already showing.");
                     return;
                 } else if(!isAdAvailable()) {
-                    if(!AdManager.config.backButtonEnabled) {
+                    if(!AdManager.config.appOpenLoading) {
                         Log.e("AppOpenManager","9 fetchAd:");
-                        AdManager.config.appOpenEnabled = false;
-                        String blindOfferId = AdManager.getNextAppOpenAdId(MyApplication.instance);
-                        String id = AdManager.getAdmobAppOpenId(MyApplication.instance , blindOfferId);
-                        fetchAd(id , blindOfferId);
+                        AdManager.config.appOpenFallbackTried = false;
+                        String adLabel = AdManager.getNextAppOpenAdId(MyApplication.instance);
+                        String id = AdManager.getAdmobAppOpenId(MyApplication.instance , adLabel);
+                        fetchAd(id , adLabel);
                     }
                     return;
                 }
@@ -146,7 +145,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 AppOpenManagerCallback fullScreenContentCallback =
                         new AppOpenManagerCallback(this);
                 appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-                isShowing = true;
                 appOpenAd.show(currentActivity);
             }
         }

@@ -10,18 +10,18 @@ import com.facebook.ads.NativeAdBase;
 import ads.manager.AdConfig;
 import ads.manager.AdManager;
 import ads.manager.AdNetwork;
-import app.ads.nativelistener.AppLovinNativeListener;
+import app.ads.nativelistener.AppLovinNativeAdFallbackListener;
 import app.ads.nativelistener.FacebookNativeAdFallbackBinder;
 import app.ads.nativelistener.GoogleNativeAdFallbackListener;
-import app.ads.nativelistener.GoogleNativeAdLogListener;
-import app.ads.nativelistener.GoogleNativeAdViewBinderV2;
+import app.ads.nativelistener.GoogleNativeAdPrimaryListener;
+import app.ads.nativelistener.GoogleNativeAdPrimaryViewBinder;
 import app.ads.nativeloader.NativeAdPreloader;
 import app.util.ads.fallback.AdFallback;
 
 public class a {
 
     // Native slot loaded on the spot (not preloaded); a failure goes to AdFallback.onNativeLoadFailed
-    public static void i1(Activity activity, LinearLayout adContainer, String adSize) {
+    public static void loadNativeAdNow(Activity activity, LinearLayout adContainer, String adSize) {
         if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.showNative == null || AdManager.config.showNative.trim().length() <= 0 || AdManager.config.showNative.equals("0")) {
             AdManager.logDebug("NativeAdMethod", "showNativeAd: Empty Sequnce");
             adContainer.setVisibility(View.GONE);
@@ -29,19 +29,19 @@ public class a {
         }
         String sequence = AdManager.getNextNativeAdId(activity);
         if (sequence.contains(AdNetwork.g.name())) {
-            AdFallback.loadGoogle(activity, AdManager.getAdmobNativeId(activity, sequence), new GoogleNativeAdViewBinderV2(adContainer, adSize, activity), new GoogleNativeAdLogListener(), new GoogleNativeAdFallbackListener(adContainer, activity, adSize, sequence));
+            AdFallback.loadGoogle(activity, AdManager.getAdmobNativeId(activity, sequence), new GoogleNativeAdPrimaryViewBinder(adContainer, adSize, activity), new GoogleNativeAdPrimaryListener(), new GoogleNativeAdFallbackListener(adContainer, activity, adSize, sequence));
         } else if (sequence.equals(AdNetwork.f.name()) || sequence.equals(AdNetwork.fs.name())) {
             NativeAd nativeAd = new NativeAd(activity, AdManager.getFacebookNativeId(activity, sequence));
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeAdFallbackBinder(adContainer, activity, adSize, sequence, nativeAd)).withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build());
         } else if (sequence.equals(AdNetwork.a.name()) || sequence.equals(AdNetwork.as.name())) {
-            NativeAdPreloader.loadApplovinAd(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeListener(adContainer, activity, adSize, sequence));
+            NativeAdPreloader.loadApplovinAd(activity, AdManager.getApplovinNativeId(activity, sequence), adSize, new AppLovinNativeAdFallbackListener(adContainer, activity, adSize, sequence));
         } else {
             AdManager.logDebug("NativeAdMethod", "showNativeAd: No Match Sequnce");
         }
     }
 
-    // setDefaultValue: while the app is in review (is_inreview == 19) the bundled defaults replace the server settings
-    public static void a1() {
+    // While the app is in review (is_inreview == 19) the bundled defaults replace the server settings
+    public static void setDefaultValue() {
         AdConfig adConfig = new AdConfig();
         adConfig.adsPriority = 3;
         adConfig.adsSequence = "g,f,u";
