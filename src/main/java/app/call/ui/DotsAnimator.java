@@ -2,16 +2,16 @@ package app.call.ui;
 
 import android.os.Handler;
 
-import com.solvevia.livevideocallscreen.activity.AgoraVideoCallActivity;
+import android.widget.TextView;
 
 public class DotsAnimator implements Runnable {
 
-    public final AgoraVideoCallActivity activity;
+    public final TextView dotText;
     public final Handler handler;
     public int dotCount;
 
-    public DotsAnimator(AgoraVideoCallActivity activity, Handler handler) {
-        this.activity = activity;
+    public DotsAnimator(TextView dotText, Handler handler) {
+        this.dotText = dotText;
         this.handler = handler;
         dotCount = 0;
     }
@@ -20,11 +20,11 @@ public class DotsAnimator implements Runnable {
     public void run() {
         dotCount++;
         if (dotCount == 1) {
-            activity.dotText.setText(".");
+            dotText.setText(".");
         } else if (dotCount == 2) {
-            activity.dotText.setText("..");
+            dotText.setText("..");
         } else if (dotCount == 3) {
-            activity.dotText.setText("...");
+            dotText.setText("...");
         }
 
         if (dotCount == 3) {

@@ -138,7 +138,7 @@ public class AgoraVideoCallActivity extends BaseActivity {
         reportLayout.setOnClickListener(new ReportUserClickListener(this));
 
         final Handler handler = new Handler();
-        handler.postDelayed(new DotsAnimator(this, handler), 1000L);
+        handler.postDelayed(new DotsAnimator(dotText, handler), 1000L);
 
 
         AsyncHttpClient client = new AsyncHttpClient();

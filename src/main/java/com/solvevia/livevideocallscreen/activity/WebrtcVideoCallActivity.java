@@ -36,7 +36,7 @@ import app.call.ui.OfferRunnable;
 import app.call.ui.ReportUserDialogFragment;
 import app.call.ui.StartRunnable;
 import app.call.ui.TimeoutRunnable;
-import app.call.ui.WebrtcDotsAnimator;
+import app.call.ui.DotsAnimator;
 import app.call.video.signaling.CallManager;
 import app.call.video.signaling.CustomSdpObserver;
 
@@ -498,7 +498,7 @@ public class WebrtcVideoCallActivity extends BaseActivity implements View.OnClic
 
 
         Handler handler = new Handler();
-        handler.postDelayed(new WebrtcDotsAnimator(WebrtcVideoCallActivity.this, handler), 1000);
+        handler.postDelayed(new DotsAnimator(dotText, handler), 1000);
 
         timeoutHandler = new Handler();
         timeoutRunnable = new TimeoutRunnable(WebrtcVideoCallActivity.this);
