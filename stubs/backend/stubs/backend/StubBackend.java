@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -98,7 +100,12 @@ public class StubBackend {
         else if (path.equals("/agora/api.php") || path.equals("/webrtc/app_services.php")) body = service(m, p);
         else if (path.matches(".*\\.(png|jpe?g|webp)")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+            // each image one plain colour of its own, from its name, so that the apps' icons tell apart
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(Color.getHSBColor(Math.floorMod(path.hashCode(), 360) / 360f, 0.6f, 0.85f));
+            graphics.fillRect(0, 0, 8, 8);
+            ImageIO.write(image, "png", out);
             body = out.toByteArray();
         }
         int code = body != null ? 200 : path.equals("/ads/config.php") ? 500 : 404;

@@ -1,7 +1,8 @@
 // Stand-in for Facebook Audience Network native ad.
 // Fill rule: a placement id that is empty or contains "nofill" is not filled (onError); any other id fills:
 // the ad gets its texts, onMediaDownloaded (with MediaCacheFlag.ALL) and onAdLoaded are posted on the main looper.
-// registerViewForInteraction makes the clickable views report onAdClicked.
+// registerViewForInteraction makes the clickable views report onAdClicked, and fills the icon (purple) and the media
+// (lavender) with plain colours in place of the ad's images.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -63,6 +64,8 @@ public class NativeAd implements Ad {
 
     public void registerViewForInteraction(View adView, MediaView mediaView, MediaView iconView, List<View> views) {
         clickableViews = views;
+        iconView.setBackgroundColor(0xFF7E57C2);
+        mediaView.setBackgroundColor(0xFFD1C4E9);
         for (View view : views) {
             view.setOnClickListener(v -> listener.onAdClicked(this));
         }

@@ -1,6 +1,7 @@
 // Stand-in for AppLovin MAX native ad loader.
 // Fill rule: an ad unit id that is empty or contains "nofill" is not filled (onNativeAdLoadFailed); any other id fills:
-// the view's title, body and call to action are set and onNativeAdLoaded is posted on the main looper.
+// the view's title, body and call to action are set, its icon (orange) and media (light orange) get plain colours in
+// place of the ad's images, and onNativeAdLoaded is posted on the main looper.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -29,6 +30,8 @@ public class MaxNativeAdLoader {
                 listener.onNativeAdLoadFailed(adUnitId, new MaxError("No fill for ad unit " + adUnitId));
             } else {
                 view.setTexts("AppLovin native ad", "Ad unit " + adUnitId, "Install");
+                view.setColor(view.binder.iconImageViewId, 0xFFEF6C00);
+                view.setColor(view.binder.mediaContentViewGroupId, 0xFFFFCC80);
                 listener.onNativeAdLoaded(view, new MaxAd());
             }
         });

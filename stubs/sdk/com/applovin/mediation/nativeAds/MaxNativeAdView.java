@@ -3,6 +3,7 @@ package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,6 +25,13 @@ public class MaxNativeAdView extends FrameLayout {
         setText(binder.titleTextViewId, title);
         setText(binder.bodyTextViewId, body);
         setText(binder.callToActionButtonId, callToAction);
+    }
+
+    void setColor(int id, int color) {
+        View view = findViewById(id);
+        if (view != null) {
+            view.setBackgroundColor(color);
+        }
     }
 
     void setText(int id, String text) {

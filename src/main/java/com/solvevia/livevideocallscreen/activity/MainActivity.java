@@ -146,6 +146,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             gifButton.setVisibility(View.GONE);
         }
+        findViewById(R.id.txt_qureka).setVisibility(gifButton.getVisibility());
 
         if (AdManager.config != null && AdManager.config.adsGiftIc != null && AdManager.config.adsGiftIc.equals("1")) {
             giftButton.setVisibility(View.VISIBLE);

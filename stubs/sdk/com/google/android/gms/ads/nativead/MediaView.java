@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads: the view of a native ad's media, shown when it has media content.
+// Stand-in for Google Mobile Ads: the view of a native ad's media, shown when it has media content
+// (a plain light-blue area in place of the ad's image).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -14,5 +15,6 @@ public class MediaView extends FrameLayout {
 
     public void setMediaContent(MediaContent mediaContent) {
         setVisibility(mediaContent == null ? GONE : VISIBLE);
+        setBackgroundColor(0xFF90CAF9);
     }
 }
